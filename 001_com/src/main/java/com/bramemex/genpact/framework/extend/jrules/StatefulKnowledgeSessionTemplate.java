@@ -1,0 +1,163 @@
+package com.bramemex.genpact.framework.extend.jrules;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.drools.KnowledgeBase;
+import org.drools.KnowledgeBaseFactory;
+import org.drools.builder.KnowledgeBuilder;
+import org.drools.builder.KnowledgeBuilderFactory;
+import org.drools.builder.ResourceType;
+import org.drools.io.ResourceFactory;
+import org.drools.runtime.StatefulKnowledgeSession;
+import org.drools.runtime.rule.FactHandle;
+import org.springframework.beans.factory.BeanNameAware;
+import org.springframework.context.ResourceLoaderAware;
+import org.springframework.core.io.Resource;
+import org.springframework.core.io.ResourceLoader;
+import org.springframework.core.io.support.ResourcePatternResolver;
+import org.springframework.core.io.support.ResourcePatternUtils;
+
+/**
+ * jrules的执行实体，使用KnowledgeBase,StatefulKnowledgeSession,提供获取StatefulKnowledgeSession的最佳
+ * 实践模式
+ * 
+ * 
+ */
+public class StatefulKnowledgeSessionTemplate
+		implements
+			BeanNameAware,
+			ResourceLoaderAware {
+
+	private static final Log log = LogFactory.getLog(StatefulKnowledgeSessionTemplate.class);
+	
+	private String beanName;
+
+	private StatefulKnowledgeSession ksession;
+
+	private Resource dslFile;
+	private ResourceLoader resourceLoader;
+	private KnowledgeBase ruleBase;
+	private String[] dslrFiles;
+	private String[] ruleFiles;
+	
+	
+	public StatefulKnowledgeSessionTemplate() {
+		
+	}
+
+	/**
+	 * 最佳实践，使用laze方式创建单例的有状态KnowledgeSession，并将assertObjects插入或更新到会话中
+	 * 
+	 * @param assertObjects
+	 * @return
+	 */
+	public StatefulKnowledgeSession getStatefulKnowledgeSession(Object... assertObjects) {
+		if (ksession == null) {
+			ksession = getRuleBase().newStatefulKnowledgeSession();
+		}
+			
+		for (Object object : assertObjects) {
+			assertObject(ksession, object);
+		}
+			
+		return ksession;
+	}
+
+	/**
+	 * getStatefulKnowledgeSession()使用单例模式创建有状态的会话,如果使用多线程就会发生错误，可以使用这个函数，在使用时重新创建
+	 * 
+	 * @param assertObjects
+	 * @return
+	 */
+	public StatefulKnowledgeSession getNewStatefulKnowledgeSession(Object... assertObjects) {
+		StatefulKnowledgeSession ksession = getRuleBase().newStatefulKnowledgeSession();
+		for (Object object : assertObjects) {
+			assertObject(ksession, object);;
+		}
+		return ksession;
+	}
+
+	public void assertObject(StatefulKnowledgeSession ksession, Object element) {
+		if (element == null)
+			return;
+		FactHandle fact = ksession.getFactHandle(element);
+		if (fact == null)
+			ksession.insert(element);
+		else
+			ksession.update(fact, element);
+	}
+
+	private KnowledgeBase getRuleBase() {
+		if (ruleBase == null) {
+			try {
+				compileRuleBase();
+			}
+			catch (Exception e) {
+				log.error(e.getMessage(), e);
+			}
+		}
+		return ruleBase;
+	}
+
+	private void compileRuleBase() throws Exception {
+
+		ruleBase = KnowledgeBaseFactory.newKnowledgeBase();
+		KnowledgeBuilder builder = KnowledgeBuilderFactory.newKnowledgeBuilder();
+		ResourcePatternResolver resolver = ResourcePatternUtils.getResourcePatternResolver(resourceLoader); 
+		if (dslFile != null) {
+			Reader dslReader = null;
+			dslReader = new InputStreamReader(dslFile.getInputStream(), "UTF-8");
+			builder.add(ResourceFactory.newReaderResource(dslReader), ResourceType.DSL);
+			for (String dslrFile : dslrFiles) {
+				Resource[] rules = resolver.getResources(dslrFile);
+				for (Resource rule : rules) {
+					Reader dslrReader = new InputStreamReader(rule.getInputStream(), "UTF-8");
+					builder.add(ResourceFactory.newReaderResource(dslrReader), ResourceType.DRL);
+				}
+			}
+			ruleBase.addKnowledgePackages(builder.getKnowledgePackages());
+		}
+		else if (ruleFiles != null) {
+			for (String rulePattern : ruleFiles) {
+				Resource[] rules = resolver.getResources(rulePattern);
+				for (Resource ruleFile : rules) {
+					Reader drlReader = new InputStreamReader(ruleFile.getInputStream(),"UTF-8");
+					builder.add(ResourceFactory.newReaderResource(drlReader), ResourceType.DRL);
+				}
+			}
+			ruleBase.addKnowledgePackages(builder.getKnowledgePackages());
+		}
+		else {
+			log.warn("DroolsTemplate" + beanName + "didn't set the rule files");
+		}
+	}
+	public void setBeanName(String name) {
+		this.beanName = name;
+	}
+
+	
+	public void setDslFile(Resource dslFile) {
+		this.dslFile = dslFile;
+	}
+
+	
+	public void setResourceLoader(ResourceLoader resourceLoader) {
+		this.resourceLoader = resourceLoader;
+	}
+
+	
+	public void setRuleFiles(String[] ruleFiles) {
+		this.ruleFiles = ruleFiles;
+	}
+
+	
+	public void setDslrFiles(String[] dslrFiles) {
+		this.dslrFiles = dslrFiles;
+	}
+
+	
+
+}

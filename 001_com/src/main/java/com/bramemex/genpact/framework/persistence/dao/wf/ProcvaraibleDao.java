@@ -1,0 +1,11 @@
+package com.bramemex.genpact.framework.persistence.dao.wf;
+
+import com.bramemex.genpact.framework.persistence.entity.wf.Procvaraible;
+
+import org.springframework.stereotype.Repository;
+import org.springside.modules.orm.hibernate.HibernateDao;
+
+@Repository
+public class ProcvaraibleDao extends HibernateDao<Procvaraible, Integer> {
+	
+}

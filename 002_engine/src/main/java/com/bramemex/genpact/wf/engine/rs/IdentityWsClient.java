@@ -1,0 +1,66 @@
+package com.bramemex.genpact.wf.engine.rs;
+
+import com.bramemex.genpact.wf.engine.common.Constants;
+import com.sun.jersey.api.client.Client;
+import com.sun.jersey.api.client.GenericType;
+import com.sun.jersey.api.client.WebResource;
+import com.sun.jersey.api.client.config.DefaultClientConfig;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import org.activiti.engine.impl.util.ReflectUtil;
+
+/**
+ * Static REST client for the identity web service, configured once when the class loads.
+ */
+public class IdentityWsClient {
+	private static Properties configProps = new Properties();
+	private static Client jerseyClient = null;
+	private static WebResource client = null;
+
+	static {
+		// The classpath root is checked first, then META-INF; if neither file exists the
+		// properties stay empty.
+		URL fileURL = ReflectUtil.getResource("wf-engine.properties");
+		if (fileURL == null) {
+			fileURL = ReflectUtil.getResource("META-INF/wf-engine.properties");
+		}
+		if (fileURL != null) {
+			try {
+				configProps.load(fileURL.openStream());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+		// With no host property the resource is built from a null base, so calls depend on that
+		// property being set.
+		jerseyClient = Client.create(new DefaultClientConfig());
+		String host = configProps
+				.getProperty(Constants.workflowEngineConfigProperties._INDENTITY_WS_HOST
+						.getName());
+		client = jerseyClient.resource(host);
+	}
+
+	public static List<Map<String, Object>> getMembersOfGroup(String groupName) {
+		// The group name is appended to the path as given, without encoding.
+		List<Map<String, Object>> users = client.path("/users/group/" + groupName)
+				.accept("application/json")
+				.get(new GenericType<List<Map<String, Object>>>() {
+				});
+		return users;
+	}
+
+	public static Map<String, Object> getUserInfoBySSO(String sso) {
+		Map<String, Object> user = client.path("/users/user/" + sso)
+				.accept("application/json")
+				.get(new GenericType<Map<String, Object>>() {
+				});
+		return user;
+	}
+
+}
