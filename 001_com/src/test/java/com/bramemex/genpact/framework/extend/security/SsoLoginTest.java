@@ -1,0 +1,63 @@
+package com.bramemex.genpact.framework.extend.security;
+
+import com.bramemex.genpact.framework.common.utils.PasswordUtil;
+import com.bramemex.genpact.framework.persistence.entity.pm.User;
+import com.bramemex.genpact.framework.service.pm.UserService;
+import com.bramemex.genpact.framework.web.ActionTestSupport;
+
+import javax.servlet.Filter;
+
+import org.springframework.mock.web.MockFilterChain;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+
+/**
+ * Log-in and log-out through the application's security filter chain.
+ */
+public class SsoLoginTest extends ActionTestSupport {
+
+	private MockHttpServletResponse post(String path, String sso, MockHttpSession session) throws Exception {
+		MockHttpServletRequest req = new MockHttpServletRequest("POST", path);
+		req.setServletPath(path);
+		req.setSession(session);
+		if (sso != null) {
+			req.setParameter("j_username", sso);
+		}
+		MockHttpServletResponse resp = new MockHttpServletResponse();
+		((Filter) applicationContext.getBean("springSecurityFilterChain")).doFilter(req, resp, new MockFilterChain());
+		return resp;
+	}
+
+	public void testSuperAdminLogsInAndOut() throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		assertEquals("/login/forword!forwardFramePage.action", post("/j_spring_security_check", "admin", session)
+				.getRedirectedUrl());
+		assertNotNull(session.getAttribute("SPRING_SECURITY_CONTEXT"));
+
+		assertEquals("/login.action", post("/j_spring_security_logout", null, session).getRedirectedUrl());
+		assertTrue(session.isInvalid());
+	}
+
+	public void testUnknownAndDisabledUsersAreRefused() throws Exception {
+		assertEquals("/login.action?error=1", post("/j_spring_security_check", "nobody", new MockHttpSession())
+				.getRedirectedUrl());
+
+		User user = new User();
+		user.setSso("disabled");
+		user.setName("Disabled");
+		user.setPw(PasswordUtil.encode("secret"));
+		user.setUserStatus("0");
+		getBean(UserService.class).saveUser(user);
+		assertEquals("/login.action?error=1", post("/j_spring_security_check", "disabled", new MockHttpSession())
+				.getRedirectedUrl());
+	}
+
+	public void testPagesNeedALogIn() throws Exception {
+		MockHttpServletRequest req = new MockHttpServletRequest("GET", "/login/forword!forwardFramePage.action");
+		req.setServletPath("/login/forword!forwardFramePage.action");
+		MockHttpServletResponse resp = new MockHttpServletResponse();
+		((Filter) applicationContext.getBean("springSecurityFilterChain")).doFilter(req, resp, new MockFilterChain());
+		assertTrue(resp.getRedirectedUrl().endsWith("/login.action"));
+	}
+}

@@ -1,0 +1,107 @@
+// Stand-in for SpringSide 3 (org.springside.modules), written for this project's callers.
+package org.springside.modules.web.struts2;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.ServletActionContext;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.springside.modules.web.ServletUtils;
+
+/**
+ * Access to the current Struts 2 request and response, and direct rendering of text, HTML and
+ * JSON from actions (which then return null).
+ * <p>
+ * The render methods take optional headers {@code "encoding:<charset>"} (default UTF-8) and
+ * {@code "no-cache:<true|false>"} (default true); any other header name is refused.
+ */
+public final class Struts2Utils {
+
+	private static final String ENCODING = "encoding";
+	private static final String NOCACHE = "no-cache";
+	private static final String DEFAULT_ENCODING = "UTF-8";
+
+	private static final ObjectMapper MAPPER = new ObjectMapper();
+
+	private Struts2Utils() {
+	}
+
+	public static HttpServletRequest getRequest() {
+		return ServletActionContext.getRequest();
+	}
+
+	public static HttpServletResponse getResponse() {
+		return ServletActionContext.getResponse();
+	}
+
+	public static HttpSession getSession() {
+		return getRequest().getSession();
+	}
+
+	/**
+	 * Writes content to the response with this content type.
+	 *
+	 * @throws IllegalArgumentException for a header that is not {@code encoding:} or {@code no-cache:}
+	 */
+	public static void render(String contentType, String content, String... headers) {
+		String encoding = DEFAULT_ENCODING;
+		boolean noCache = true;
+		if (headers != null) {
+			for (String header : headers) {
+				String name = StringUtils.substringBefore(header, ":").trim();
+				String value = StringUtils.substringAfter(header, ":").trim();
+				if (ENCODING.equalsIgnoreCase(name)) {
+					encoding = value;
+				} else if (NOCACHE.equalsIgnoreCase(name)) {
+					noCache = Boolean.parseBoolean(value);
+				} else {
+					throw new IllegalArgumentException("Header '" + header + "' is neither encoding: nor no-cache:");
+				}
+			}
+		}
+		HttpServletResponse response = getResponse();
+		response.setContentType(contentType + ";charset=" + encoding);
+		response.setCharacterEncoding(encoding);
+		if (noCache) {
+			ServletUtils.setNoCacheHeader(response);
+		}
+		try {
+			PrintWriter writer = response.getWriter();
+			writer.write(content == null ? "" : content);
+			writer.flush();
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot write the response", e);
+		}
+	}
+
+	/** Writes plain text (text/plain). */
+	public static void renderText(String text, String... headers) {
+		render("text/plain", text, headers);
+	}
+
+	/** Writes HTML (text/html). */
+	public static void renderHtml(String html, String... headers) {
+		render("text/html", html, headers);
+	}
+
+	/** Writes a string that already holds JSON (application/json). */
+	public static void renderJson(String json, String... headers) {
+		render("application/json", json, headers);
+	}
+
+	/** Serialises data (a Map, List, bean...) to JSON with Jackson and writes it (application/json). */
+	public static void renderJson(Object data, String... headers) {
+		String json;
+		try {
+			json = MAPPER.writeValueAsString(data);
+		} catch (IOException e) {
+			throw new IllegalArgumentException("Cannot write " + data.getClass().getName() + " as JSON", e);
+		}
+		renderJson(json, headers);
+	}
+}
