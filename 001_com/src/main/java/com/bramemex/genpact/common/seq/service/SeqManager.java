@@ -82,6 +82,6 @@ public class SeqManager {
 	public boolean isUniqueSeq(String name, String oldName) {
 		// Passing the current name as oldName lets an edit keep its own name without counting as a
 		// duplicate.
-		return seqDao.isPropertyUnique("name", name, oldName);
+		return seqDao.isPropertyUnique("seqName", name, oldName);
 	}
 }

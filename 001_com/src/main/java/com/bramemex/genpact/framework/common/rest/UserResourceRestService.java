@@ -1,6 +1,7 @@
 package com.bramemex.genpact.framework.common.rest;
 
 import com.bramemex.genpact.framework.common.identity.IdentityFacade;
+import com.bramemex.genpact.framework.common.utils.PasswordUtil;
 import com.bramemex.genpact.framework.persistence.entity.pm.User;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class UserResourceRestService {
 		com.bramemex.genpact.framework.persistence.entity.pm.User user = identityFacade.getUserBySSO(sso);
 		if (user != null) {
 			String oldPassword = user.getPw();
-			String encryptPassword = password;
+			String encryptPassword = PasswordUtil.encode(password);
 			if (oldPassword.equals(encryptPassword)) {
 				r.put("uid", user.getUserId());
 				r.put("sso", user.getSso());

@@ -1,5 +1,6 @@
 package com.bramemex.genpact.framework.common.utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.ServletContext;
@@ -16,9 +17,7 @@ public class BeanUtils {
 		if (context == null) {
 			context = WebApplicationContextUtils.getWebApplicationContext(servletContext);
 		}
-		context.getBeansWithAnnotation(Service.class);
-		//TODO complete with reuqired manner.
-		return null;
+		return new ArrayList<Object>(context.getBeansWithAnnotation(Service.class).values());
 	}
 
 	public static void main(String[] args) {

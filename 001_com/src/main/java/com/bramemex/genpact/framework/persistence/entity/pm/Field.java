@@ -11,6 +11,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
 /**
  * A page element of a module whose use can be granted to roles.
  */
@@ -87,6 +90,7 @@ public class Field implements Serializable {
 	}
 
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "module_id")
 	public Module getModule() {
 		return this.module;

@@ -11,6 +11,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
 /**
  * One granted operation of a privilege, on a module or (field grants) on a field.
  */
@@ -50,6 +53,7 @@ public class Function implements Serializable {
 	 * Null for field grants. Like the other ends, loaded with the function (eager).
 	 */
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "module_id")
 	public Module getModule() {
 		return this.module;
@@ -70,6 +74,7 @@ public class Function implements Serializable {
 	}
 
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "privilege_id")
 	public Privilege getPrivilege() {
 		return this.privilege;
@@ -83,6 +88,7 @@ public class Function implements Serializable {
 	 * Set only for field grants.
 	 */
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "field_id")
 	public Field getField() {
 		return this.field;

@@ -11,6 +11,9 @@ import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
 /**
  * A menu tree node; parentId is a plain column and 0 is the root. Leaves (isLeaf "1") are
  * the screens that can be granted.
@@ -147,6 +150,7 @@ public class Module implements Serializable {
 	}
 
 	@OneToMany(mappedBy = "module")
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	public List<Function> getFunctions() {
 		return this.functions;
 	}

@@ -15,6 +15,9 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
 /**
  * Groups the functions granted to one role or one user. Type "0": role to modules; type "1":
  * user to modules, and role to fields.
@@ -55,6 +58,7 @@ public class Privilege implements Serializable {
 	 * Exactly one of role and user is set.
 	 */
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "role_id")
 	public Role getRole() {
 		return this.role;
@@ -65,6 +69,7 @@ public class Privilege implements Serializable {
 	}
 
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "user_id")
 	public User getUser() {
 		return this.user;
@@ -88,6 +93,7 @@ public class Privilege implements Serializable {
 	 * saves them.
 	 */
 	@OneToMany(mappedBy = "privilege", cascade = CascadeType.ALL)
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	public List<Function> getFunctions() {
 		return this.functions;
 	}

@@ -13,6 +13,8 @@ import javax.persistence.Table;
 
 import org.hibernate.annotations.Cascade;
 import org.hibernate.annotations.CascadeType;
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
 
 /**
  * A login account; sso is the login name, and the user with id 0 is the super admin.
@@ -150,6 +152,7 @@ public class User implements Serializable {
 	 * Lazy: read it inside a transaction or with the session kept open.
 	 */
 	@OneToMany(mappedBy = "user")
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	public List<Userrole> getUserroles() {
 		return this.userroles;
 	}
@@ -163,6 +166,7 @@ public class User implements Serializable {
 	 * replaced list are not deleted.
 	 */
 	@OneToMany(mappedBy = "user")
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@Cascade(CascadeType.SAVE_UPDATE)
 	public List<Userorg> getUserorgs() {
 		return this.userorgs;

@@ -11,6 +11,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
 /**
  * Links a user to a group.
  */
@@ -49,6 +52,7 @@ public class Usergroup implements Serializable {
 	 * transaction has ended.
 	 */
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "user_id")
 	public User getUser() {
 		return this.user;
@@ -59,6 +63,7 @@ public class Usergroup implements Serializable {
 	}
 
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "group_id")
 	public Group getGroup() {
 		return this.group;

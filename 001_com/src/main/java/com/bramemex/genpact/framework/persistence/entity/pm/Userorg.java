@@ -11,6 +11,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
 /**
  * Links a user to its organization.
  */
@@ -49,6 +52,7 @@ public class Userorg implements Serializable {
 	 * transaction has ended.
 	 */
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "user_id")
 	public User getUser() {
 		return this.user;
@@ -59,6 +63,7 @@ public class Userorg implements Serializable {
 	}
 
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "org_id")
 	public Organization getOrganization() {
 		return this.organization;

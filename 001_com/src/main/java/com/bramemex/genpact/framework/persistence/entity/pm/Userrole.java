@@ -11,6 +11,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.OnDelete;
+import org.hibernate.annotations.OnDeleteAction;
+
 /**
  * Links a user to a role.
  */
@@ -49,6 +52,7 @@ public class Userrole implements Serializable {
 	 * transaction has ended.
 	 */
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "user_id")
 	public User getUser() {
 		return this.user;
@@ -59,6 +63,7 @@ public class Userrole implements Serializable {
 	}
 
 	@ManyToOne
+	@OnDelete(action = OnDeleteAction.CASCADE)
 	@JoinColumn(name = "role_id")
 	public Role getRole() {
 		return this.role;
