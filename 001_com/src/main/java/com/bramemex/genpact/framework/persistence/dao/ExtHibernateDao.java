@@ -1,7 +1,6 @@
 package com.bramemex.genpact.framework.persistence.dao;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -81,11 +80,7 @@ public class ExtHibernateDao<T, PK extends Serializable> extends
 
 		try {
 			Object count = createSQLQuery(countSql, obj).uniqueResult();
-			if (count instanceof BigDecimal) {
-				return ((BigDecimal) count).longValue();
-			} else {
-				return (Long) count;
-			}
+			return ((Number) count).longValue();
 		} catch (Exception e) {
 			throw new RuntimeException("sql can't be auto count, hql is:"
 					+ countSql, e);

@@ -1,5 +1,7 @@
 package com.bramemex.genpact.wf.engine.db;
 
+import com.bramemex.genpact.wf.engine.common.Constants;
+
 import org.activiti.engine.impl.db.DbRepositorySession;
 import org.activiti.engine.impl.db.DbRepositorySessionFactory;
 import org.activiti.engine.impl.el.ExpressionManager;
@@ -28,8 +30,8 @@ public class ManagedTransactionDbRepositorySession extends DbRepositorySession {
 		processDefinition = super.resolveProcessDefinition(processDefinition);
 		TaskDefinition taskDefinition = new TaskDefinition(new DefaultTaskFormHandler());
 		// This key is put into every process definition, so a task with the same key in a model
-		// would be replaced.
-		String taskDefinitionKey = "_rejected_task_def";
+		// would be replaced. It is the key of the refill task RejectTaskCmd creates.
+		String taskDefinitionKey = Constants._DUMMY_TASK_REFILL_TASK_KEY;
 		taskDefinition.setKey(taskDefinitionKey);
 		taskDefinition.setNameExpression(expressionManager.createExpression("_default_rejected_task"));
 		taskDefinition.setDescriptionExpression(expressionManager.createExpression("default task"));

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import org.activiti.engine.impl.util.ReflectUtil;
+import org.springframework.util.SystemPropertyUtils;
 
 /**
  * Static REST client for the identity web service, configured once when the class loads.
@@ -38,11 +39,11 @@ public class IdentityWsClient {
 		}
 
 		// With no host property the resource is built from a null base, so calls depend on that
-		// property being set.
+		// property being set. ${name:default} parts of it are taken from the system properties.
 		jerseyClient = Client.create(new DefaultClientConfig());
-		String host = configProps
+		String host = SystemPropertyUtils.resolvePlaceholders(configProps
 				.getProperty(Constants.workflowEngineConfigProperties._INDENTITY_WS_HOST
-						.getName());
+						.getName()));
 		client = jerseyClient.resource(host);
 	}
 

@@ -1,0 +1,31 @@
+package com.bramemex.genpact.framework.tools.other;
+
+import com.bramemex.genpact.framework.common.utils.DateUtils;
+
+/**
+ * Converts a value read from a request, session or application to the type a process variable is
+ * declared with: string, integer, long, double, boolean or date (yyyy-MM-dd[ HH:mm:ss]).
+ */
+public class JavaTypeConverter {
+
+    /** the value as the type; null, values of another type than text and unknown types stay as they are */
+    public static Object convertValue(Object value, String type) {
+        if (!(value instanceof String) || type == null) {
+            return value;
+        }
+        String text = ((String) value).trim();
+        String t = type.toLowerCase();
+        if (t.equals("integer") || t.equals("int")) {
+            return Integer.valueOf(text);
+        } else if (t.equals("long")) {
+            return Long.valueOf(text);
+        } else if (t.equals("double")) {
+            return Double.valueOf(text);
+        } else if (t.equals("boolean")) {
+            return Boolean.valueOf(text);
+        } else if (t.equals("date")) {
+            return DateUtils.doConvertToDate(text, null);
+        }
+        return value;
+    }
+}

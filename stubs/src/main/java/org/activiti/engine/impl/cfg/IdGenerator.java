@@ -1,0 +1,15 @@
+// Stand-in for the Activiti 5.0 workflow engine, written for this project's callers.
+package org.activiti.engine.impl.cfg;
+
+import org.activiti.engine.impl.interceptor.CommandContext;
+
+/**
+ * Ids unique over all engine tables, from the database sequence ACT_ID_SEQ.
+ */
+public class IdGenerator {
+
+	public long getNextId() {
+		Object next = CommandContext.current().getDbSqlSession().selectValue("SELECT NEXT VALUE FOR ACT_ID_SEQ");
+		return ((Number) next).longValue();
+	}
+}

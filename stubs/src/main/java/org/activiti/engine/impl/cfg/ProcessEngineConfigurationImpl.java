@@ -1,0 +1,123 @@
+// Stand-in for the Activiti 5.0 workflow engine, written for this project's callers.
+package org.activiti.engine.impl.cfg;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.activiti.engine.ProcessEngine;
+import org.activiti.engine.impl.FormServiceImpl;
+import org.activiti.engine.impl.HistoryServiceImpl;
+import org.activiti.engine.impl.IdentityServiceImpl;
+import org.activiti.engine.impl.ManagementServiceImpl;
+import org.activiti.engine.impl.ProcessEngineImpl;
+import org.activiti.engine.impl.RepositoryServiceImpl;
+import org.activiti.engine.impl.RuntimeServiceImpl;
+import org.activiti.engine.impl.ServiceImpl;
+import org.activiti.engine.impl.TaskServiceImpl;
+import org.activiti.engine.impl.db.DbRepositorySessionFactory;
+import org.activiti.engine.impl.el.ExpressionManager;
+import org.activiti.engine.impl.interceptor.CommandExecutor;
+import org.activiti.engine.impl.interceptor.SessionFactory;
+
+/**
+ * What the engine is built from: data source, session factories, command executor, services.
+ * The SQL session factory (key DbSqlSession.class) must be given; the repository session
+ * factory has a default.
+ */
+public class ProcessEngineConfigurationImpl {
+
+	protected DataSource dataSource;
+	protected IdGenerator idGenerator = new IdGenerator();
+	protected ExpressionManager expressionManager = new ExpressionManager();
+	protected Map<Class<?>, SessionFactory> sessionFactories = new HashMap<Class<?>, SessionFactory>();
+	protected CommandExecutor commandExecutor;
+
+	protected RepositoryServiceImpl repositoryService = new RepositoryServiceImpl();
+	protected RuntimeServiceImpl runtimeService = new RuntimeServiceImpl();
+	protected TaskServiceImpl taskService = new TaskServiceImpl();
+	protected HistoryServiceImpl historyService = new HistoryServiceImpl();
+	protected IdentityServiceImpl identityService = new IdentityServiceImpl();
+	protected FormServiceImpl formService = new FormServiceImpl();
+	protected ManagementServiceImpl managementService = new ManagementServiceImpl();
+
+	public ProcessEngine buildProcessEngine() {
+		init();
+		return new ProcessEngineImpl(this);
+	}
+
+	/** fills in the defaults and hands the command executor to the services */
+	protected void init() {
+		if (commandExecutor == null) {
+			commandExecutor = new CommandExecutor(this);
+		}
+		if (!sessionFactories.containsKey(RepositorySession.class)) {
+			sessionFactories.put(RepositorySession.class, new DbRepositorySessionFactory());
+		}
+		for (ServiceImpl service : new ServiceImpl[] { repositoryService, runtimeService, taskService, historyService,
+				identityService, formService, managementService }) {
+			service.setCommandExecutor(commandExecutor);
+		}
+	}
+
+	public void addSessionFactory(Class<?> sessionType, SessionFactory sessionFactory) {
+		sessionFactories.put(sessionType, sessionFactory);
+	}
+
+	public Map<Class<?>, SessionFactory> getSessionFactories() {
+		return sessionFactories;
+	}
+
+	public DataSource getDataSource() {
+		return dataSource;
+	}
+
+	public void setDataSource(DataSource dataSource) {
+		this.dataSource = dataSource;
+	}
+
+	public IdGenerator getIdGenerator() {
+		return idGenerator;
+	}
+
+	public ExpressionManager getExpressionManager() {
+		return expressionManager;
+	}
+
+	public CommandExecutor getCommandExecutor() {
+		return commandExecutor;
+	}
+
+	public void setCommandExecutor(CommandExecutor commandExecutor) {
+		this.commandExecutor = commandExecutor;
+	}
+
+	public RepositoryServiceImpl getRepositoryService() {
+		return repositoryService;
+	}
+
+	public RuntimeServiceImpl getRuntimeService() {
+		return runtimeService;
+	}
+
+	public TaskServiceImpl getTaskService() {
+		return taskService;
+	}
+
+	public HistoryServiceImpl getHistoryService() {
+		return historyService;
+	}
+
+	public IdentityServiceImpl getIdentityService() {
+		return identityService;
+	}
+
+	public FormServiceImpl getFormService() {
+		return formService;
+	}
+
+	public ManagementServiceImpl getManagementService() {
+		return managementService;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Activiti 5.0 workflow engine, written for this project's callers.
+package org.activiti.engine.impl.cfg;
+
+import org.activiti.engine.impl.runtime.ExecutionEntity;
+
+public interface RuntimeSession {
+
+	/** the running execution, null when there is none */
+	ExecutionEntity findExecutionById(String executionId);
+}

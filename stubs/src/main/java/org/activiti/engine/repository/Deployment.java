@@ -1,0 +1,7 @@
+// Stand-in for the Activiti 5.0 workflow engine, written for this project's callers.
+package org.activiti.engine.repository;
+
+public interface Deployment {
+
+	String getId();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Activiti 5.0 workflow engine, written for this project's callers.
+package org.activiti.engine.runtime;
+
+public interface ProcessInstance extends Execution {
+
+	String getProcessDefinitionId();
+
+	String getBusinessKey();
+
+}
