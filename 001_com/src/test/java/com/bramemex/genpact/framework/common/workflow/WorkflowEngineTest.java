@@ -1,0 +1,234 @@
+package com.bramemex.genpact.framework.common.workflow;
+
+import com.bramemex.genpact.framework.persistence.dao.wf.HistoryDao;
+import com.bramemex.genpact.framework.persistence.entity.wf.History;
+import com.bramemex.genpact.framework.persistence.entity.wf.Procinst;
+import com.bramemex.genpact.framework.persistence.entity.wf.Taskinst;
+import com.bramemex.genpact.framework.service.wf.ProcinstService;
+import com.bramemex.genpact.wf.engine.common.Constants;
+import com.bramemex.genpact.wf.engine.exception.TaskNoFoundException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.activiti.engine.ActivitiException;
+import org.activiti.engine.history.HistoricTaskInstance;
+import org.activiti.engine.impl.pvm.process.ActivityImpl;
+import org.activiti.engine.runtime.ProcessInstance;
+import org.activiti.engine.task.Task;
+import org.apache.commons.io.IOUtils;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
+import org.springside.modules.orm.Page;
+
+/**
+ * The engine's jobs through the workflow classes, on the process of {@link WorkflowTestSupport}.
+ */
+public class WorkflowEngineTest extends WorkflowTestSupport {
+
+	private final String key = "leave" + suffix, group = "grp" + suffix, clerk = "clerk" + suffix, boss = "boss" + suffix,
+			applicant = "applicant" + suffix;
+	private WorkflowManager manager;
+	private WorkflowStarter starter;
+	private WorkflowExecutor executor;
+	private WorkflowRetriever retriever;
+	private WorkflowEngineFacade facade;
+	private String definitionId;
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		manager = getBean(WorkflowManager.class);
+		starter = getBean(WorkflowStarter.class);
+		executor = getBean(WorkflowExecutor.class);
+		retriever = getBean(WorkflowRetriever.class);
+		facade = getBean(WorkflowEngineFacade.class);
+		user(clerk, group);
+		definitionId = manager.deployProcessDefDescriptor(key, process(key, group, boss, ""));
+	}
+
+	private ProcessInstance start(Object amount) {
+		Map<String, Object> variables = new HashMap<String, Object>();
+		variables.put("amount", amount);
+		return starter.startProcessInstanceByKey(applicant, key, "biz" + suffix, variables);
+	}
+
+	private Task openTask(ProcessInstance pi) {
+		List<Task> tasks = retriever.getActiveTasksByProcessInstanceId(pi.getId());
+		assertEquals(1, tasks.size());
+		return tasks.get(0);
+	}
+
+	private List<String> historyActions(ProcessInstance pi) {
+		final String id = pi.getId();
+		return new TransactionTemplate(getBean(PlatformTransactionManager.class)).execute(status -> {
+			List<String> actions = new ArrayList<String>();
+			for (History h : getBean(HistoryDao.class).findBy("procInstId", id)) {
+				actions.add(h.getAction() + " " + h.getTaskName());
+			}
+			return actions;
+		});
+	}
+
+	public void testDeployingTheSameKeyAgainGivesVersionTwo() throws Exception {
+		String second = manager.deployProcessDefDescriptor(key, process(key, group, boss, ""));
+		assertEquals(2, retriever.getLatestVersionProcessDefinitions(key).getVersion());
+		assertEquals(second, retriever.getLatestVersionProcessDefinitions(key).getId());
+		assertTrue(IOUtils.toString(retriever.getProcessDefDescriptorDyDefinition(definitionId)).contains("Leave " + key));
+		assertEquals(525, ImageIO.read(retriever.getProcessDiagramByDefinition(second)).getWidth());
+	}
+
+	public void testStartByKeyWithBusinessKeyAndVariablesAndById() {
+		ProcessInstance pi = start(50);
+		assertEquals("biz" + suffix, pi.getBusinessKey());
+		assertEquals("Review 50", openTask(pi).getName());
+		Procinst row = getBean(ProcinstService.class).getProcinst(pi.getId());
+		assertEquals(definitionId, row.getProcDefId());
+		assertEquals("start", row.getStartActId());
+
+		ProcessInstance byId = facade.startProcessInstanceById(applicant, definitionId, Collections.<String, Object> singletonMap("amount", 7));
+		assertEquals(definitionId, byId.getProcessDefinitionId());
+		assertEquals("Review 7", openTask(byId).getName());
+	}
+
+	public void testOpenTasksOfAUserAndOfAGroup() {
+		ProcessInstance pi = start(50);
+		assertEquals("Review 50", retriever.getAllTasksByUser(pi.getId(), null, clerk, null, null).get(0).getName());
+		assertEquals(1, facade.getAllTasksByGroup(pi.getId(), group, null, null).size());
+		assertTrue(retriever.getAllTasksByUser(pi.getId(), null, boss, null, null).isEmpty());
+
+		// the inbox: every open task offered to the user or the user's groups, with its applicant
+		Page<Taskinst> page = new Page<Taskinst>(10);
+		List<Map<String, Object>> inbox = retriever.getUnfinishedTasksByUser(clerk, page, null);
+		assertEquals(1, page.getTotalCount());
+		assertEquals(openTask(pi).getId(), inbox.get(0).get("TASKID"));
+		assertEquals(applicant, inbox.get(0).get("APPLICANT"));
+	}
+
+	public void testCandidatesComeFromTheExpressionsOverTheIdentityBeans() {
+		ProcessInstance pi = start(500);
+		Task review = openTask(pi);
+		assertEquals(Arrays.asList(clerk), getBean(ProcinstService.class).getTaskAssignmentSso(review.getId()));
+		executor.performTask(clerk, review.getId(), null);
+		assertEquals(Arrays.asList(boss, boss + "2"), getBean(ProcinstService.class).getTaskAssignmentSso(openTask(pi).getId()));
+	}
+
+	public void testPerformingMovesToTheNextTaskThenToTheEnd() {
+		ProcessInstance pi = start(500);
+		executor.performTask(clerk, openTask(pi).getId(), "Agree", null);
+		Task approve = openTask(pi);
+		assertEquals("approve", approve.getTaskDefinitionKey());
+		executor.performTask(boss, approve, null);
+
+		assertTrue(retriever.getActiveTasksByProcessInstanceId(pi.getId()).isEmpty());
+		assertEquals("end", getBean(ProcinstService.class).getProcinst(pi.getId()).getEndActId());
+		assertEquals(Arrays.asList("Start Raise Application", "Agree Review 500", "Submit Approve"), historyActions(pi));
+	}
+
+	public void testTheGatewayEndsSmallAmountsAfterTheReview() {
+		ProcessInstance pi = start(50);
+		executor.performTask(clerk, openTask(pi).getId(), null);
+		assertNotNull(getBean(ProcinstService.class).getProcinst(pi.getId()).getEndTime());
+	}
+
+	public void testRejectingLeavesTheApplicantARefillTask() {
+		ProcessInstance pi = start(500);
+		executor.performTask(clerk, openTask(pi).getId(), null);
+		String approveId = openTask(pi).getId();
+		executor.reject(boss, approveId, "Too much", null);
+
+		Task refill = openTask(pi);
+		assertEquals(Constants._DUMMY_TASK_REFILL_TASK_KEY, refill.getTaskDefinitionKey());
+		assertEquals(applicant, refill.getAssignee());
+		assertNotNull(retriever.getHistoricTaskById(approveId).getEndTime());
+		assertEquals("Reject Approve", historyActions(pi).get(2));
+		// the refill task has no form of its own: the start form is filled again
+		assertNull(retriever.getFormKey4Task(refill.getId()));
+	}
+
+	public void testARejectedInstanceIsRestarted() {
+		ProcessInstance pi = start(500);
+		executor.reject(clerk, openTask(pi).getId(), null);
+		String refillId = openTask(pi).getId();
+
+		ProcessInstance restarted = starter.startOrRestartProcessInstance(applicant, key, pi.getId(),
+				Collections.<String, Object> singletonMap("amount", 20));
+		assertEquals(pi.getId(), restarted.getId());
+		executor.performTask(applicant, refillId, null);
+		assertEquals("Review 20", openTask(pi).getName());
+		assertEquals("Restart Raise Refilled Application", historyActions(pi).get(2));
+	}
+
+	public void testDeleteAnInstance() {
+		ProcessInstance pi = start(50);
+		manager.deleteProcessInstanceById(pi.getId());
+		assertTrue(retriever.getActiveTasksByProcessInstanceId(pi.getId()).isEmpty());
+		assertNotNull(getBean(ProcinstService.class).getProcinst(pi.getId()).getEndTime());
+		try {
+			manager.deleteProcessInstanceById(pi.getId());
+			fail();
+		} catch (ActivitiException expected) {
+		}
+	}
+
+	public void testFinishedAndUnfinishedHistoricTasks() {
+		ProcessInstance pi = start(500);
+		executor.performTask(clerk, openTask(pi).getId(), null);
+		List<HistoricTaskInstance> all = facade.getAllFinishedTasksByUser(definitionId, pi.getId(), null);
+		assertEquals(2, all.size());
+		assertEquals("approve", retriever.getUnfinishedTasksByProcessInstanceId(pi.getId()).get(0).getTaskDefinitionKey());
+
+		List<String> ids = Arrays.asList(pi.getId());
+		assertEquals("Review 500", retriever.getFinishedTasksByUser(ids, clerk, new Page<Taskinst>(10)).get(0).getName());
+		assertEquals("Approve", retriever.getUnfinishedTasksByUser(ids, boss, new Page<Taskinst>(10)).get(0).getName());
+	}
+
+	public void testFormKeysOfATaskAndOfTheStartEvent() {
+		ProcessInstance pi = start(50);
+		assertEquals("review.jsp", retriever.getFormKey4Task(openTask(pi).getId()));
+		assertEquals("start.jsp", retriever.getFormKey4Start(definitionId));
+	}
+
+	public void testTheDefinitionIsParsedForActivityCoordinates() {
+		ActivityImpl review = retriever.getProcessDefinitionEntity(definitionId, key).findActivity("review");
+		assertEquals(Arrays.asList(100, 50, 105, 55), Arrays.asList(review.getX(), review.getY(), review.getWidth(), review.getHeight()));
+		assertEquals("Leave " + key, review.getProcessDefinition().getName());
+
+		ProcessInstance pi = start(50);
+		ActivityImpl current = getBean(ProcinstService.class).getUnfinishedTasks(null, pi.getId()).values().iterator().next();
+		assertEquals("review", current.getId());
+	}
+
+	public void testFailuresLeaveNothingBehind() {
+		try {
+			starter.startProcessInstanceByKey(applicant, "no" + key, null);
+			fail();
+		} catch (ActivitiException expected) {
+		}
+		try {
+			executor.performTask(clerk, "0", null);
+			fail();
+		} catch (TaskNoFoundException expected) {
+		}
+		// the gateway needs a number: the review stays open
+		ProcessInstance pi = start("lots");
+		try {
+			executor.performTask(clerk, openTask(pi).getId(), null);
+			fail();
+		} catch (ActivitiException expected) {
+		}
+		assertEquals("review", openTask(pi).getTaskDefinitionKey());
+		try {
+			manager.deployProcessDefDescriptor(key, process(key, group, boss, "").replace("exclusiveGateway", "parallelGateway"));
+			fail();
+		} catch (ActivitiException expected) {
+		}
+		assertEquals(1, retriever.getLatestVersionProcessDefinitions(key).getVersion());
+	}
+}
