@@ -4,6 +4,7 @@ import com.bramemex.genpact.framework.persistence.dao.wf.HistoryDao;
 import com.bramemex.genpact.framework.persistence.entity.wf.History;
 import com.bramemex.genpact.framework.persistence.entity.wf.Procinst;
 import com.bramemex.genpact.framework.persistence.entity.wf.Taskinst;
+import com.bramemex.genpact.framework.service.wf.ProcdefService;
 import com.bramemex.genpact.framework.service.wf.ProcinstService;
 import com.bramemex.genpact.wf.engine.common.Constants;
 import com.bramemex.genpact.wf.engine.exception.TaskNoFoundException;
@@ -203,6 +204,21 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		ProcessInstance pi = start(50);
 		ActivityImpl current = getBean(ProcinstService.class).getUnfinishedTasks(null, pi.getId()).values().iterator().next();
 		assertEquals("review", current.getId());
+	}
+
+	public void testTheClientTemplateStartsTheProcessMappedToABusinessKey() {
+		jdbc().update("INSERT INTO t_wf_bizprocmap (MID, BIZ_KEY, BIZ_NAME, PROC_KEY) VALUES (?, ?, 'Leave', ?)",
+				Integer.valueOf(suffix), "biz" + suffix, key);
+		String id = getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, group, boss, ""),
+				"[{name:'amount',type:'integer',scope:'request',defaultValue:'10',remark:'null'}]");
+		WorkflowClientTemplate template = getBean(WorkflowClientTemplate.class);
+		assertEquals("amount", template.getProcessVariables("biz" + suffix).get(0).getName());
+
+		template.startProcess("biz" + suffix, applicant, new HashMap<String, Object>(Collections.singletonMap("amount", 300)));
+		ProcessInstance pi = facade.getAllProcessInstancesByDefinitionId(id, 0, 10).get(0);
+		assertEquals("biz" + suffix, pi.getBusinessKey());
+		assertEquals(applicant, jdbc().queryForObject("SELECT TEXT_ FROM ACT_RU_VARIABLE WHERE EXECUTION_ID_ = ? AND NAME_ = ?",
+				String.class, pi.getId(), WorkflowClientTemplate.WfDefaultVariables._WF_DEFALUT_VARIABLES_APPLICANT_SSO.getVariableName()));
 	}
 
 	public void testFailuresLeaveNothingBehind() {

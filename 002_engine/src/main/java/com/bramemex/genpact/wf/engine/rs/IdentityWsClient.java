@@ -5,6 +5,7 @@ import com.sun.jersey.api.client.Client;
 import com.sun.jersey.api.client.GenericType;
 import com.sun.jersey.api.client.WebResource;
 import com.sun.jersey.api.client.config.DefaultClientConfig;
+import com.sun.jersey.api.json.JSONConfiguration;
 
 import java.io.IOException;
 import java.net.URL;
@@ -40,7 +41,10 @@ public class IdentityWsClient {
 
 		// With no host property the resource is built from a null base, so calls depend on that
 		// property being set. ${name:default} parts of it are taken from the system properties.
-		jerseyClient = Client.create(new DefaultClientConfig());
+		// the services answer JSON objects and lists, read as maps and lists of maps
+		DefaultClientConfig clientConfig = new DefaultClientConfig();
+		clientConfig.getFeatures().put(JSONConfiguration.FEATURE_POJO_MAPPING, Boolean.TRUE);
+		jerseyClient = Client.create(clientConfig);
 		String host = SystemPropertyUtils.resolvePlaceholders(configProps
 				.getProperty(Constants.workflowEngineConfigProperties._INDENTITY_WS_HOST
 						.getName()));
