@@ -11,8 +11,6 @@ import org.activiti.engine.task.IdentityLink;
  */
 public interface DelegateTask {
 
-	String getId();
-
 	String getName();
 
 	String getAssignee();

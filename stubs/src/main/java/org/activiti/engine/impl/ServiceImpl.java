@@ -10,10 +10,6 @@ public class ServiceImpl {
 
 	protected CommandExecutor commandExecutor;
 
-	public CommandExecutor getCommandExecutor() {
-		return commandExecutor;
-	}
-
 	public void setCommandExecutor(CommandExecutor commandExecutor) {
 		this.commandExecutor = commandExecutor;
 	}

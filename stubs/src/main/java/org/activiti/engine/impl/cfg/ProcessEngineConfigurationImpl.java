@@ -69,10 +69,6 @@ public class ProcessEngineConfigurationImpl {
 		return sessionFactories;
 	}
 
-	public DataSource getDataSource() {
-		return dataSource;
-	}
-
 	public void setDataSource(DataSource dataSource) {
 		this.dataSource = dataSource;
 	}
@@ -83,10 +79,6 @@ public class ProcessEngineConfigurationImpl {
 
 	public ExpressionManager getExpressionManager() {
 		return expressionManager;
-	}
-
-	public CommandExecutor getCommandExecutor() {
-		return commandExecutor;
 	}
 
 	public void setCommandExecutor(CommandExecutor commandExecutor) {

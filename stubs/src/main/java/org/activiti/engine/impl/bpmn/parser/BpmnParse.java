@@ -118,7 +118,7 @@ public class BpmnParse {
 			List<Element> conditions = children(flow, "conditionExpression");
 			Expression condition = conditions.isEmpty() ? null : expressionManager.createExpression(conditions.get(0)
 					.getTextContent().trim());
-			source.getOutgoingTransitions().add(new TransitionImpl(attribute(flow, "id"), source, destination, condition));
+			source.getOutgoingTransitions().add(new TransitionImpl(destination, condition));
 		}
 		processDefinitions.add(definition);
 	}

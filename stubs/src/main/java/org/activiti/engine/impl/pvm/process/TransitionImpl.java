@@ -8,24 +8,12 @@ import org.activiti.engine.impl.el.Expression;
  */
 public class TransitionImpl {
 
-	protected final String id;
-	protected final ActivityImpl source;
 	protected final ActivityImpl destination;
 	protected final Expression condition;
 
-	public TransitionImpl(String id, ActivityImpl source, ActivityImpl destination, Expression condition) {
-		this.id = id;
-		this.source = source;
+	public TransitionImpl(ActivityImpl destination, Expression condition) {
 		this.destination = destination;
 		this.condition = condition;
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public ActivityImpl getSource() {
-		return source;
 	}
 
 	public ActivityImpl getDestination() {
