@@ -60,3 +60,13 @@ INSERT INTO t_pm_module (module_id, parent_id, name, is_leaf, path, sys_module, 
 INSERT INTO t_pm_module (module_id, parent_id, name, is_leaf, path, sys_module, privilege_module, index_page, order_num, module_status) VALUES (52, 5, 'module.wf.taskinst', '1', '/wf/taskinst/taskinst!forQuery.action', '1', '1', '0', 2, '1');
 INSERT INTO t_pm_module (module_id, parent_id, name, is_leaf, path, sys_module, privilege_module, index_page, order_num, module_status) VALUES (53, 5, 'module.wf.emailtemp', '1', '/wf/emailtemp/emailtemp!forQuery.action', '1', '1', '0', 3, '1');
 INSERT INTO t_pm_module (module_id, parent_id, name, is_leaf, path, sys_module, privilege_module, index_page, order_num, module_status) VALUES (54, 5, 'module.wf.bizprocmap', '1', '/genpact/bizprocmap/bizprocmap!forQuery.action', '1', '1', '0', 4, '1');
+
+-- dictionary of system management: types of log databases (DBToolkit) and operators of the
+-- advanced query-string conditions (the value is put into the SQL)
+INSERT INTO t_common_dic (id, parent_id, code, value, status) VALUES (401, 0, 'db_type', 'Database type', '1');
+INSERT INTO t_common_dic (id, parent_id, code, value, status) VALUES (402, 401, '0', 'ORACLE', '1');
+INSERT INTO t_common_dic (id, parent_id, code, value, status) VALUES (403, 401, '1', 'MYSQL', '1');
+INSERT INTO t_common_dic (id, parent_id, code, value, status) VALUES (404, 401, '2', 'SQLSERVER', '1');
+INSERT INTO t_common_dic (id, parent_id, code, value, status) VALUES (405, 0, 'operator_type', 'Operator', '1');
+INSERT INTO t_common_dic (id, parent_id, code, value, status) VALUES (406, 405, '0', '=', '1');
+INSERT INTO t_common_dic (id, parent_id, code, value, status) VALUES (407, 405, '1', 'like', '1');

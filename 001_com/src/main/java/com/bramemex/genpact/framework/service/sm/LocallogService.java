@@ -42,6 +42,7 @@ public class LocallogService extends LocallogManager {
 			locallog.setAppserver(server);
 			locallog.setIp((String) log.get(LoggingProp.IP.name()));
 			locallog.setPort((String) log.get(LoggingProp.PORT.name()));
+			locallog.setAppName((String) log.get(LoggingProp.APP_NAME.name()));
 			locallog.setUrl((String) log.get(LoggingProp.URL.name()));
 			locallog.setQueryString((String) log.get(LoggingProp.QUERY_STRING.name()));
 			locallog.setTimeStamp((Date) log.get(LoggingProp.TIME_STAMP.name()));

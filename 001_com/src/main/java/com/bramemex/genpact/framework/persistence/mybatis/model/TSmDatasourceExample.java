@@ -1,0 +1,7 @@
+package com.bramemex.genpact.framework.persistence.mybatis.model;
+
+/**
+ * Criteria for TSmDatasourceMapper; only the mapper interface names it.
+ */
+public class TSmDatasourceExample {
+}
