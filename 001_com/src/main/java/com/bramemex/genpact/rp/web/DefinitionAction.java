@@ -1,6 +1,5 @@
 package com.bramemex.genpact.rp.web;
 
-import com.bramemex.genpact.framework.service.exception.ServiceException;
 import com.bramemex.genpact.framework.web.SimpleActionSupport;
 import com.bramemex.genpact.rp.persistence.entity.Definition;
 import com.bramemex.genpact.rp.service.DefinitionManager;
@@ -109,7 +108,7 @@ public class DefinitionAction extends
 			result.put("success", true);
 			result.put("message", getText("message.sm.server.delete.success"));
 
-		} catch (ServiceException e) {
+		} catch (Exception e) {
 			logger.error(e.getMessage());
 			result.put("success", false);
 			result.put("message",

@@ -1,5 +1,7 @@
 package com.bramemex.genpact.framework.tools.upload;
 
+import java.io.File;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class UploadFileUtil {
@@ -10,11 +12,11 @@ public class UploadFileUtil {
 	private static final String UPLOAD_ROOT_DIR = "upload";
 	
 	/**
-	 * Returns the webapp's real root path joined to "upload", with no separator added between
-	 * them.
+	 * Returns the folder "upload" inside the webapp's real root path (which may come without a
+	 * trailing separator, as Jetty gives it).
 	 */
 	public static String getUploadRootDir(HttpServletRequest request){
-		return request.getSession().getServletContext().getRealPath("/") + UPLOAD_ROOT_DIR;
+		return new File(request.getSession().getServletContext().getRealPath("/"), UPLOAD_ROOT_DIR).getPath();
 	}
 	
 	public static void main(String[] args) {

@@ -2,7 +2,6 @@ package com.bramemex.genpact.framework.web.sm;
 
 import com.bramemex.genpact.framework.common.constants.CommonConstant;
 import com.bramemex.genpact.framework.persistence.entity.sm.Appserver;
-import com.bramemex.genpact.framework.service.exception.ServiceException;
 import com.bramemex.genpact.framework.service.sm.AppServerService;
 import com.bramemex.genpact.framework.service.sm.LocallogService;
 import com.bramemex.genpact.framework.tools.file.DirectoryReader;
@@ -22,6 +21,7 @@ import javax.servlet.http.HttpServletRequest;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.apache.struts2.convention.annotation.Namespace;
@@ -50,6 +50,10 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 	private AppServerService appServerService;
 
 	private Appserver appServer;
+
+	// the uploaded log file and its name (Struts' file upload)
+	private File upload;
+	private String uploadFileName;
 	
 	@Autowired 
 	private LocallogService localLogService ;
@@ -112,7 +116,7 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 			appServerService.deleteAppserver(this.serverId);
 			json.put("success", true);
 			json.put("message", getText("message.sm.server.delete.success"));
-		} catch (ServiceException e) {
+		} catch (Exception e) {
 			logger.error(e.getMessage());
 			json.put("success", false);
 			json.put("message", getText("message.sm.server.delete.failure"));
@@ -150,7 +154,8 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 					item.put("id", subDir + seperator + name);
 					if(file.isDirectory()) {
 						Appserver server = appServerService.getAppserver(Integer.parseInt(name));
-						item.put("text", name + "[" + server.getName() + "-" + server.getIp() + "]");
+						// the folder of a deleted app server shows its id only
+						item.put("text", server == null ? name : name + "[" + server.getName() + "-" + server.getIp() + "]");
 					}
 					
 					else item.put("text", name);
@@ -221,6 +226,24 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 	
 	public String forUpload() {
 		return "forUpload";
+	}
+
+	/**
+	 * Stores the uploaded log file (log4j XMLLayout .xml, or .zip of such) in the app server's
+	 * folder upload/local-log/<serverId>/, where the log tree and the access report read it.
+	 */
+	public String upload() throws IOException {
+		Map<String, Object> json = new HashMap<String, Object>();
+		boolean stored = this.appServer != null && this.appServer.getServerId() != null && this.upload != null;
+		if (stored) {
+			File dir = new File(UploadFileUtil.getUploadRootDir(this.getRequest()) + DirectoryReader.getSystemFileSeperator()
+					+ LOCAL_LOGFILE_PARENT_PATH, String.valueOf(this.serverId));
+			FileUtils.copyFile(this.upload, new File(dir, new File(this.uploadFileName).getName()));
+		}
+		json.put("success", stored);
+		json.put("message", getText(stored ? "message.common.save.success" : "message.common.save.failure"));
+		Struts2Utils.renderJson(json);
+		return null;
 	}
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -338,6 +361,14 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 
 	public void setServerId(Integer serverId) {
 		this.serverId = serverId;
+	}
+
+	public void setUpload(File upload) {
+		this.upload = upload;
+	}
+
+	public void setUploadFileName(String uploadFileName) {
+		this.uploadFileName = uploadFileName;
 	}
 	
 }

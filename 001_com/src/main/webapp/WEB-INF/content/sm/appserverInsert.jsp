@@ -1,0 +1,24 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
+<%@ include file="/WEB-INF/content/sm/page.jspf"%>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>Application server</title>
+<link rel="stylesheet" href="${ctx}/css/app.css">
+<script src="${ctx}/js/app.js"></script>
+</head>
+<body>
+<h1>Application server</h1>
+<div id="msg"></div>
+<form id="f" class="edit" onsubmit="return App.submit(this, 'appserver!save.action')">
+	<input type="hidden" name="serverId" value="<%= v(request, "serverId") %>">
+	<div><label>Name</label><input name="name" value="<%= v(request, "name") %>" required></div>
+	<div><label>Type</label><input name="type" value="<%= v(request, "type") %>"></div>
+	<div><label>IP</label><input name="ip" value="<%= v(request, "ip") %>"></div>
+	<div><label>Port</label><input name="port" value="<%= v(request, "port") %>"></div>
+	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
+	<div><button type="submit">Save</button> <a href="appserver!forQuery.action">Back to the list</a></div>
+</form>
+</body>
+</html>

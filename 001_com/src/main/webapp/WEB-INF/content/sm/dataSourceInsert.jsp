@@ -1,0 +1,29 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
+<%@ include file="/WEB-INF/content/sm/page.jspf"%>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>Log data source</title>
+<link rel="stylesheet" href="${ctx}/css/app.css">
+<script src="${ctx}/js/app.js"></script>
+</head>
+<body>
+<h1>Log data source</h1>
+<div id="msg"></div>
+<% String type = v(request, "type"); %>
+<form id="f" class="edit" onsubmit="return App.submit(this, 'datasource!save.action')">
+	<input type="hidden" name="dsId" value="<%= v(request, "dsId") %>">
+	<div><label>Name</label><input name="name" value="<%= v(request, "name") %>" required></div>
+	<div><label>Type</label><select name="type">
+		<option value="0" <%= "0".equals(type) ? "selected" : "" %>>ORACLE</option>
+		<option value="1" <%= "1".equals(type) ? "selected" : "" %>>MYSQL</option>
+		<option value="2" <%= "2".equals(type) ? "selected" : "" %>>SQLSERVER</option></select></div>
+	<div><label>JDBC URL</label><input name="url" size="60" value="<%= v(request, "url") %>" required></div>
+	<div><label>User</label><input name="userName" value="<%= v(request, "userName") %>"></div>
+	<div><label>Password</label><input name="password" type="password" value="<%= v(request, "password") %>"></div>
+	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
+	<div><button type="submit">Save</button> <a href="datasource!forQuery.action">Back to the list</a></div>
+</form>
+</body>
+</html>

@@ -1,0 +1,25 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
+<%@ include file="/WEB-INF/content/sm/page.jspf"%>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>Server</title>
+<link rel="stylesheet" href="${ctx}/css/app.css">
+<script src="${ctx}/js/app.js"></script>
+</head>
+<body>
+<h1>JBoss server</h1>
+<div id="msg"></div>
+<form id="f" class="edit" onsubmit="return App.submit(this, 'server!save.action')">
+	<input type="hidden" name="serverId" value="<%= v(request, "serverId") %>">
+	<div><label>Name</label><input name="name" value="<%= v(request, "name") %>" required></div>
+	<div><label>Type</label><input name="type" value="<%= v(request, "type") %>"></div>
+	<div><label>IP</label><input name="ip" value="<%= v(request, "ip") %>" required></div>
+	<div><label>JNP port</label><input name="port" value="<%= v(request, "port") %>" required></div>
+	<div><label>Version</label><input name="version" value="<%= v(request, "version") %>"></div>
+	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
+	<div><button type="submit">Save</button> <a href="server!forQuery.action">Back to the list</a></div>
+</form>
+</body>
+</html>
