@@ -21,6 +21,8 @@ public abstract class ContextProvider implements Provider{
 		pro.setProperty("java.naming.factory.initial", configuration.getContextFactory());
 		pro.setProperty("java.naming.provider.url", getProviderUrl(configuration));
 		pro.setProperty("java.naming.factory.url.pkgs", configuration.getUrlPackagePrefixes());
+		// no multicast search for a naming server when the one at the provider URL does not answer
+		pro.setProperty("jnp.disableDiscovery", "true");
 		context = new InitialContext(pro);
 	}
 	
