@@ -1,3 +1,4 @@
+// Stand-in for a JBoss 4 application server (JNP naming and the JMX RMI adaptor), for the connection-pool monitor.
 package com.bramemex.genpact.stubs.jboss;
 
 import java.io.IOException;
