@@ -115,7 +115,7 @@ public class StatefulKnowledgeSessionTemplate
 				Resource[] rules = resolver.getResources(dslrFile);
 				for (Resource rule : rules) {
 					Reader dslrReader = new InputStreamReader(rule.getInputStream(), "UTF-8");
-					builder.add(ResourceFactory.newReaderResource(dslrReader), ResourceType.DRL);
+					builder.add(ResourceFactory.newReaderResource(dslrReader), ResourceType.DSLR);
 				}
 			}
 			ruleBase.addKnowledgePackages(builder.getKnowledgePackages());

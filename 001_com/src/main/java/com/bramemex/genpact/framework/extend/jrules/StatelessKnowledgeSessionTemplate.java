@@ -94,7 +94,7 @@ public class StatelessKnowledgeSessionTemplate
 				Resource[] rules = resolver.getResources(dslrFile);
 				for (Resource rule : rules) {
 					Reader dslrReader = new InputStreamReader(rule.getInputStream(), "UTF-8");
-					builder.add(ResourceFactory.newReaderResource(dslrReader), ResourceType.DRL);
+					builder.add(ResourceFactory.newReaderResource(dslrReader), ResourceType.DSLR);
 				}
 			}
 			ruleBase.addKnowledgePackages(builder.getKnowledgePackages());
