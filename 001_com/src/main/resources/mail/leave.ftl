@@ -1,0 +1,1 @@
+<p>${applicant} applies for ${days} days of leave.</p>
