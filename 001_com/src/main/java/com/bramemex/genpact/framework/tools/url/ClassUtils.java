@@ -6,8 +6,7 @@ import com.opensymphony.xwork2.util.finder.Test;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,8 +23,9 @@ public class ClassUtils {
      * Names of the concrete application classes that name the interface among their interfaces.
      */
     public static List<String> getImplementedClassNameOfInterface(final Class<?> interfaze) {
+        // the protocols read as jars: file URLs are read as a jar or as a class folder
         ClassFinder finder = new DefaultClassFinder(getClassLoaderDelegate(), URLUtil.buildUrlSet().getUrls(), true,
-                new HashSet<String>(Arrays.asList("file", "jar")), new Test<String>() {
+                Collections.singleton("jar"), new Test<String>() {
                     public boolean test(String className) {
                         return className.startsWith("com.bramemex.");
                     }

@@ -234,7 +234,7 @@ public class ProcinstAction extends SimpleActionSupport<Procinst> {
 		}
 		
 		json.put("rows", rows);
-		json.put("total", page.getTotalCount());
+		json.put("total", his.size()); // not paged: all rows of the instance
 		Struts2Utils.renderJson(json);
 		return null;
 	}

@@ -1,6 +1,6 @@
 package com.bramemex.genpact.framework.common.workflow;
 
-import com.bramemex.genpact.framework.web.ActionTestSupport;
+import com.bramemex.genpact.framework.web.pm.PmTestSupport;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -11,7 +11,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * Processes and users of the workflow tests, each with names of its own.
  */
-public abstract class WorkflowTestSupport extends ActionTestSupport {
+public abstract class WorkflowTestSupport extends PmTestSupport {
 
 	private static final AtomicInteger COUNTER = new AtomicInteger();
 
@@ -21,10 +21,10 @@ public abstract class WorkflowTestSupport extends ActionTestSupport {
 		return new JdbcTemplate(getBean(DataSource.class));
 	}
 
-	/** a user with an address, in the group (made when missing) */
+	/** a user with an address (who can log in), in the group (made when missing) */
 	protected String user(String sso, String group) {
 		JdbcTemplate jdbc = jdbc();
-		jdbc.update("INSERT INTO t_pm_user (sso, name, email, user_status) VALUES (?, ?, ?, '1')", sso, sso, sso + "@localhost");
+		jdbc.update("INSERT INTO t_pm_user (sso, name, email, user_status, pw) VALUES (?, ?, ?, '1', 'x')", sso, sso, sso + "@localhost");
 		if (jdbc.queryForObject("SELECT COUNT(*) FROM t_pm_group WHERE name = ?", Integer.class, group) == 0) {
 			jdbc.update("INSERT INTO t_pm_group (name) VALUES (?)", group);
 		}

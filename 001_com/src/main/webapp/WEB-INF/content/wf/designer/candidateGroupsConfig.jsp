@@ -1,0 +1,2 @@
+<% String TITLE = "Candidate groups", ATTRIBUTE = "activiti:candidateGroups", PICKER = "forAddTaskCandidateGroup"; %>
+<%@ include file="candidates.jspf" %>

@@ -1,0 +1,2 @@
+<% String TITLE = "Candidate users", ATTRIBUTE = "activiti:candidateUsers", PICKER = "forAddTaskCandidateUser"; %>
+<%@ include file="candidates.jspf" %>

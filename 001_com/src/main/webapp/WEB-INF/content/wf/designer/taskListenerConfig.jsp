@@ -1,0 +1,2 @@
+<% String TITLE = "Task listener", ELEMENT = "activiti:taskListener"; String[] EVENTS = { "create", "complete" }; %>
+<%@ include file="listener.jspf" %>

@@ -1,0 +1,43 @@
+package com.bramemex.genpact.framework.web.wf;
+
+import com.bramemex.genpact.framework.common.workflow.WorkflowManager;
+import com.bramemex.genpact.framework.common.workflow.WorkflowStarter;
+import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.Collections;
+
+/**
+ * Every page of the workflow screens opens: each for* method forwards to a page that exists (for
+ * HistoryAction, which declares no results, the page the convention plugin looks for).
+ */
+public class WfPagesTest extends WorkflowTestSupport {
+
+	public void testEveryPageExists() throws Exception {
+		String key = "pages" + suffix;
+		String definitionId = getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, "grp" + suffix, "boss", ""));
+		String instanceId = getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant" + suffix, key,
+				Collections.<String, Object> singletonMap("amount", 50)).getId();
+		String taskId = jdbc().queryForObject("SELECT ID_ FROM ACT_RU_TASK WHERE PROC_INST_ID_ = ?", String.class, instanceId);
+		Object[][] screens = { { ProcdefAction.class, "/wf/procdef/procdef", "id", definitionId },
+				{ ProcinstAction.class, "/wf/procinst/procinst", "id", instanceId },
+				{ TaskinstAction.class, "/wf/taskinst/taskinst", "id", taskId },
+				{ HistoryAction.class, "/wf/history/history", "procinstId", instanceId },
+				{ EmailtempAction.class, "/wf/emailtemp/emailtemp", "x", "" },
+				{ BizprocmapAction.class, "/genpact/bizprocmap/bizprocmap", "x", "" } };
+		int pages = 0;
+		for (Object[] screen : screens) {
+			for (Method method : ((Class<?>) screen[0]).getDeclaredMethods()) {
+				if (method.getName().startsWith("for")) {
+					call(screen[1] + "!" + method.getName() + ".action", (String) screen[2], (String) screen[3]);
+					String page = response.getForwardedUrl();
+					assertNotNull(method.getName(), page);
+					assertTrue(page, new File("src/main/webapp" + page).isFile());
+					pages++;
+				}
+			}
+		}
+		assertEquals(30, pages);
+	}
+}
