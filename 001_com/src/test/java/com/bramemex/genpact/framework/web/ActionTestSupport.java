@@ -1,20 +1,36 @@
 package com.bramemex.genpact.framework.web;
 
+import com.opensymphony.xwork2.ActionContext;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
 import org.apache.struts2.StrutsSpringTestCase;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.hibernate.FlushMode;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
+import org.springframework.orm.hibernate3.SessionFactoryUtils;
+import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.security.core.userdetails.UserDetailsService;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Runs actions through Struts with the application's Spring context on the in-memory database.
  */
 public abstract class ActionTestSupport extends StrutsSpringTestCase {
+
+	private static final ObjectMapper MAPPER = new ObjectMapper();
 
 	@Override
 	protected String[] getContextLocations() {
@@ -52,5 +68,47 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 		SecurityContextHolder.getContext().setAuthentication(
 				new UsernamePasswordAuthenticationToken(user, user.getPassword(), user.getAuthorities()));
 		return user;
+	}
+
+	/** Runs the action on a fresh request with the given name, value, name, value ... parameters. */
+	protected String call(String url, String... params) throws Exception {
+		initServletMockObjects();
+		// a fresh value stack, as every request in the container has: Struts would copy the last
+		// request's action and model onto this one
+		ActionContext.setContext(null);
+		for (int i = 0; i < params.length; i += 2) {
+			request.setParameter(params[i], params[i + 1]);
+		}
+		// one Hibernate session per request, as the OpenSessionInViewFilter of web.xml keeps it
+		SessionFactory factory = getBean(SessionFactory.class);
+		Session session = SessionFactoryUtils.getSession(factory, true);
+		session.setFlushMode(FlushMode.MANUAL);
+		TransactionSynchronizationManager.bindResource(factory, new SessionHolder(session));
+		try {
+			return executeAction(url);
+		} finally {
+			TransactionSynchronizationManager.unbindResource(factory);
+			SessionFactoryUtils.closeSession(session);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	protected Map<String, Object> json(String url, String... params) throws Exception {
+		return MAPPER.readValue(call(url, params), Map.class);
+	}
+
+	/** The rows of a grid search, the first 100 when no page is asked for. */
+	@SuppressWarnings("unchecked")
+	protected List<Map<String, Object>> rows(String url, String... params) throws Exception {
+		List<String> all = new ArrayList<String>(Arrays.asList(params));
+		if (!all.contains("page")) {
+			all.addAll(Arrays.asList("page", "1", "rows", "100"));
+		}
+		return (List<Map<String, Object>>) json(url, all.toArray(new String[all.size()])).get("rows");
+	}
+
+	@SuppressWarnings("unchecked")
+	protected List<Map<String, Object>> array(String url, String... params) throws Exception {
+		return MAPPER.readValue(call(url, params), List.class);
 	}
 }

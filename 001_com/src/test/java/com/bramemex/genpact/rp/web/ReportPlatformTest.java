@@ -1,36 +1,14 @@
 package com.bramemex.genpact.rp.web;
 
-import com.bramemex.genpact.framework.web.JsonActionTestSupport;
+import com.bramemex.genpact.framework.web.ActionTestSupport;
 
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.FlushMode;
-import org.hibernate.Session;
-import org.hibernate.SessionFactory;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
-import org.springframework.orm.hibernate3.SessionHolder;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
-
 /**
  * Report definitions with their parameters and role authorizations, and report folders.
  */
-public class ReportPlatformTest extends JsonActionTestSupport {
-
-	/** Each request with a Hibernate session of its own, as OpenSessionInViewFilter gives it. */
-	@Override
-	protected String run(String url, String... params) throws Exception {
-		SessionFactory factory = getBean(SessionFactory.class);
-		Session session = SessionFactoryUtils.getSession(factory, true);
-		session.setFlushMode(FlushMode.MANUAL);
-		TransactionSynchronizationManager.bindResource(factory, new SessionHolder(session));
-		try {
-			return super.run(url, params);
-		} finally {
-			TransactionSynchronizationManager.unbindResource(factory);
-			SessionFactoryUtils.closeSession(session);
-		}
-	}
+public class ReportPlatformTest extends ActionTestSupport {
 
 	private Object id(String action, String key, String name) throws Exception {
 		for (Map<String, Object> row : rows("/genpact/" + action + "/" + action + "!search.action")) {
@@ -44,13 +22,13 @@ public class ReportPlatformTest extends JsonActionTestSupport {
 	@SuppressWarnings("unchecked")
 	public void testDefinitionsParametersAuthorizationsAndFolders() throws Exception {
 		String d = "/genpact/definition/definition!";
-		assertEquals(Boolean.TRUE, call(d + "save.action", "name", "rp-sales", "businessKey", "sales",
+		assertEquals(Boolean.TRUE, json(d + "save.action", "name", "rp-sales", "businessKey", "sales",
 				"templateName", "sales.ftl").get("success"));
 		String defId = id("definition", "rpDefId", "rp-sales").toString();
-		call("/genpact/parameter/parameter!save.action", "definition.rpDefId", defId, "name", "rp-month",
+		json("/genpact/parameter/parameter!save.action", "definition.rpDefId", defId, "name", "rp-month",
 				"expression", "${month}", "type", "String");
-		call("/genpact/authorization/authorization!save.action", "definition.rpDefId", defId, "role", "rp-manager");
-		call(d + "save.action", "id", defId, "name", "rp-sales", "remark", "monthly sales");
+		json("/genpact/authorization/authorization!save.action", "definition.rpDefId", defId, "role", "rp-manager");
+		json(d + "save.action", "id", defId, "name", "rp-sales", "remark", "monthly sales");
 
 		// the definition lists its parameters and authorizations, which do not list it again
 		Map<String, Object> definition = rows(d + "search.action", "filter_EQS_name", "rp-sales").get(0);
@@ -64,18 +42,18 @@ public class ReportPlatformTest extends JsonActionTestSupport {
 		assertEquals("rp-sales", ((Map<String, Object>) ofParameter.get("definition")).get("name"));
 
 		// a definition that still has parameters is not deleted
-		assertEquals(Boolean.FALSE, call(d + "delete.action", "id", defId).get("success"));
-		call("/genpact/parameter/parameter!delete.action", "id", id("parameter", "rpParamId", "rp-month").toString());
-		call("/genpact/authorization/authorization!delete.action", "id",
+		assertEquals(Boolean.FALSE, json(d + "delete.action", "id", defId).get("success"));
+		json("/genpact/parameter/parameter!delete.action", "id", id("parameter", "rpParamId", "rp-month").toString());
+		json("/genpact/authorization/authorization!delete.action", "id",
 				id("authorization", "rpAutId", "rp-manager").toString());
-		assertEquals(Boolean.TRUE, call(d + "delete.action", "id", defId).get("success"));
+		assertEquals(Boolean.TRUE, json(d + "delete.action", "id", defId).get("success"));
 		assertNull(id("definition", "rpDefId", "rp-sales"));
 
 		String f = "/genpact/folder/folder!";
-		call(f + "save.action", "name", "rp-folder", "path", "/reports");
+		json(f + "save.action", "name", "rp-folder", "path", "/reports");
 		String folderId = id("folder", "rpFolderId", "rp-folder").toString();
-		call(f + "save.action", "id", folderId, "name", "rp-folder", "path", "/reports/monthly");
+		json(f + "save.action", "id", folderId, "name", "rp-folder", "path", "/reports/monthly");
 		assertEquals("/reports/monthly", rows(f + "search.action", "filter_EQS_name", "rp-folder").get(0).get("path"));
-		assertEquals(Boolean.TRUE, call(f + "delete.action", "id", folderId).get("success"));
+		assertEquals(Boolean.TRUE, json(f + "delete.action", "id", folderId).get("success"));
 	}
 }

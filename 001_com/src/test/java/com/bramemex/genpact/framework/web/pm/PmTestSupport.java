@@ -15,59 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.opensymphony.xwork2.ActionContext;
-
-import org.codehaus.jackson.map.ObjectMapper;
-import org.hibernate.FlushMode;
-import org.hibernate.Session;
-import org.hibernate.SessionFactory;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
-import org.springframework.orm.hibernate3.SessionHolder;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
-
 /**
- * One action call per request, its JSON reply read back; rows with unique names.
+ * Rows with unique names for the permission tests.
  */
 public abstract class PmTestSupport extends ActionTestSupport {
-
-	private static final ObjectMapper MAPPER = new ObjectMapper();
-
-	/** Runs the action on a fresh request with the given name, value, name, value ... parameters. */
-	protected String call(String url, String... params) throws Exception {
-		initServletMockObjects();
-		// a fresh value stack, as every request in the container has: Struts would copy the last
-		// request's action and model onto this one
-		ActionContext.setContext(null);
-		for (int i = 0; i < params.length; i += 2) {
-			request.setParameter(params[i], params[i + 1]);
-		}
-		// one Hibernate session per request, as the OpenSessionInViewFilter of web.xml keeps it
-		SessionFactory factory = getBean(SessionFactory.class);
-		Session session = SessionFactoryUtils.getSession(factory, true);
-		session.setFlushMode(FlushMode.MANUAL);
-		TransactionSynchronizationManager.bindResource(factory, new SessionHolder(session));
-		try {
-			return executeAction(url);
-		} finally {
-			TransactionSynchronizationManager.unbindResource(factory);
-			SessionFactoryUtils.closeSession(session);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	protected Map<String, Object> json(String url, String... params) throws Exception {
-		return MAPPER.readValue(call(url, params), Map.class);
-	}
-
-	@SuppressWarnings("unchecked")
-	protected List<Map<String, Object>> rows(String url, String... params) throws Exception {
-		return (List<Map<String, Object>>) json(url, params).get("rows");
-	}
-
-	@SuppressWarnings("unchecked")
-	protected List<Map<String, Object>> array(String url, String... params) throws Exception {
-		return MAPPER.readValue(call(url, params), List.class);
-	}
 
 	/** The values of one key over the rows. */
 	protected static List<Object> column(List<Map<String, Object>> rows, String key) {

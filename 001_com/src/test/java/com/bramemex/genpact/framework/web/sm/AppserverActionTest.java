@@ -3,7 +3,7 @@ package com.bramemex.genpact.framework.web.sm;
 import com.bramemex.genpact.framework.common.servlet.filter.LoggingFilter;
 import com.bramemex.genpact.framework.service.sm.LocallogService;
 import com.bramemex.genpact.framework.tools.log4j.LoggingFileParser;
-import com.bramemex.genpact.framework.web.JsonActionTestSupport;
+import com.bramemex.genpact.framework.web.ActionTestSupport;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +28,7 @@ import com.opensymphony.xwork2.util.ValueStackFactory;
  * App servers: their uploaded access logs (log4j XMLLayout files, plain or zipped), the tree of
  * them, and accesses per day of an application.
  */
-public class AppserverActionTest extends JsonActionTestSupport {
+public class AppserverActionTest extends ActionTestSupport {
 
 	static final String A = "/sm/appserver/appserver!";
 
@@ -78,12 +78,12 @@ public class AppserverActionTest extends JsonActionTestSupport {
 	}
 
 	private String report(String... params) throws Exception {
-		run(A + "exportEverydayAccessNum4PerAppReport.action", params);
+		call(A + "exportEverydayAccessNum4PerAppReport.action", params);
 		return (String) request.getAttribute("_everyday_permonth_report_data");
 	}
 
 	public void testUploadedLogsTheirTreeAndAccessesPerDay() throws Exception {
-		call(A + "save.action", "name", "app-job", "type", "jetty", "ip", "127.0.0.1", "port", "8080");
+		json(A + "save.action", "name", "app-job", "type", "jetty", "ip", "127.0.0.1", "port", "8080");
 		String id = rows(A + "search.action", "filter_EQS_name", "app-job").get(0).get("serverId").toString();
 		assertTrue(upload(id, "access.xml", accessLog(
 				"2024-03-01 10:00", "127.0.0.1 5001 /shop item=1&page=2 http://localhost/shop/list",
@@ -93,10 +93,10 @@ public class AppserverActionTest extends JsonActionTestSupport {
 		zip.add("access.xml.2024-03-02.xml", accessLog("2024-03-02 10:00", "127.0.0.1 5004 /shop item=11 http://localhost/shop/item"));
 		upload(id, "older.zip", zip.bytes());
 
-		String root = list(A + "createDirTree.action").get(0).get("id").toString();
+		String root = array(A + "createDirTree.action").get(0).get("id").toString();
 		String dir = root + File.separator + id;
-		assertTrue(list(A + "createDirTree.action", "id", root).toString().contains("text=" + id + "[app-job-127.0.0.1]"));
-		assertEquals(2, list(A + "createDirTree.action", "id", dir).size());
+		assertTrue(array(A + "createDirTree.action", "id", root).toString().contains("text=" + id + "[app-job-127.0.0.1]"));
+		assertEquals(2, array(A + "createDirTree.action", "id", dir).size());
 
 		assertEquals("[[\"2024-03-01\",2],[\"2024-03-02\",1]]", report("serverId", id, "application", "/shop"));
 		assertEquals("[[\"2024-03-01\",1],[\"2024-03-02\",1]]", report("serverId", id, "application", "/shop",
@@ -107,29 +107,29 @@ public class AppserverActionTest extends JsonActionTestSupport {
 		// the application names of what an import stores
 		LocallogService logs = getBean(LocallogService.class);
 		logs.importLogInfo(Integer.valueOf(id), LoggingFileParser.parseNDCLoggingFromDir(dir));
-		List<Map<String, Object>> apps = list(A + "searchAllAppName.action");
+		List<Map<String, Object>> apps = array(A + "searchAllAppName.action");
 		logs.deleteLogInfoByServerId(Integer.valueOf(id));
 		assertTrue(apps.toString(), apps.toString().contains("{APP_NAME=/blog}, {APP_NAME=/shop}"));
 	}
 
 	public void testLogFilesAreDeletedOnlyInsideTheUploadFolder() throws Exception {
-		call(A + "save.action", "name", "app-delete", "ip", "127.0.0.1");
+		json(A + "save.action", "name", "app-delete", "ip", "127.0.0.1");
 		String id = rows(A + "search.action", "filter_EQS_name", "app-delete").get(0).get("serverId").toString();
 		upload(id, "gone.xml", accessLog("2024-03-01 10:00", "127.0.0.1 5001 /shop NULL http://localhost/shop"));
 		File outside = new File("target/appserver-test/gone.xml");
-		assertEquals(Boolean.FALSE, call(A + "deleteLog.action", "path", outside.getAbsolutePath()).get("result"));
+		assertEquals(Boolean.FALSE, json(A + "deleteLog.action", "path", outside.getAbsolutePath()).get("result"));
 		assertTrue(outside.exists());
 
-		String dir = list(A + "createDirTree.action").get(0).get("id") + File.separator + id;
+		String dir = array(A + "createDirTree.action").get(0).get("id") + File.separator + id;
 		File inside = new File(dir, "gone.xml");
 		assertTrue(inside.exists());
-		assertEquals(Boolean.TRUE, call(A + "deleteLog.action", "path", dir + File.separator + ".." + File.separator + id
+		assertEquals(Boolean.TRUE, json(A + "deleteLog.action", "path", dir + File.separator + ".." + File.separator + id
 				+ File.separator + "gone.xml").get("result"));
 		assertFalse(inside.exists());
 
 		// without its app server the folder still shows, by id
-		assertEquals(Boolean.TRUE, call(A + "delete.action", "serverId", id).get("success"));
-		assertTrue(list(A + "createDirTree.action", "id", new File(dir).getParent()).toString().contains("text=" + id + ","));
+		assertEquals(Boolean.TRUE, json(A + "delete.action", "serverId", id).get("success"));
+		assertTrue(array(A + "createDirTree.action", "id", new File(dir).getParent()).toString().contains("text=" + id + ","));
 		assertTrue(upload(id, "late.xml", accessLog()).contains("\"success\":false"));
 	}
 

@@ -1,6 +1,6 @@
 package com.bramemex.genpact.framework.web.sm;
 
-import com.bramemex.genpact.framework.web.JsonActionTestSupport;
+import com.bramemex.genpact.framework.web.ActionTestSupport;
 import com.bramemex.genpact.stubs.jboss.JBossServer;
 
 import java.util.List;
@@ -9,19 +9,19 @@ import java.util.Map;
 /**
  * A server's pools, and their live figures read over JNDI/JMX from the JBoss stand-in.
  */
-public class ConnectionpoolActionTest extends JsonActionTestSupport {
+public class ConnectionpoolActionTest extends ActionTestSupport {
 
 	static final String P = "/sm/connectionpool/connectionpool!";
 
 	/** Registers a server on this machine's port and returns its id. */
 	private Integer register(String name, String port) throws Exception {
-		call(ServerActionTest.S + "save.action", "name", name, "ip", "127.0.0.1", "port", port);
+		json(ServerActionTest.S + "save.action", "name", name, "ip", "127.0.0.1", "port", port);
 		return (Integer) rows(ServerActionTest.S + "search.action", "filter_EQS_name", name).get(0).get("serverId");
 	}
 
 	/** Defines a pool TestDS on the server and returns its id. */
 	private String pool(Integer serverId) throws Exception {
-		assertEquals(Boolean.TRUE, call(P + "save.action", "serverId", serverId.toString(), "name", "test pool",
+		assertEquals(Boolean.TRUE, json(P + "save.action", "serverId", serverId.toString(), "name", "test pool",
 				"jndiName", "TestDS", "serviceName", JBossServer.SERVICE).get("success"));
 		List<Map<String, Object>> pools = rows(P + "search.action", "serverId", serverId.toString());
 		assertEquals(1, pools.size());
@@ -30,7 +30,7 @@ public class ConnectionpoolActionTest extends JsonActionTestSupport {
 
 	@SuppressWarnings("unchecked")
 	private Map<String, String> figures(String poolId) throws Exception {
-		assertEquals("", run(P + "forView.action", "connectionpoolId", poolId));
+		assertEquals("", call(P + "forView.action", "connectionpoolId", poolId));
 		return (Map<String, String>) request.getAttribute("_connectionpool_info");
 	}
 
@@ -44,10 +44,10 @@ public class ConnectionpoolActionTest extends JsonActionTestSupport {
 			assertEquals("10", info.get("MaxSize"));
 			assertEquals("8", info.get("AvailableConnectionCount"));
 
-			call(P + "save.action", "connectionpoolId", poolId, "name", "renamed", "jndiName", "TestDS",
+			json(P + "save.action", "connectionpoolId", poolId, "name", "renamed", "jndiName", "TestDS",
 					"serviceName", JBossServer.SERVICE);
 			assertEquals("renamed", rows(P + "search.action", "serverId", serverId.toString()).get(0).get("name"));
-			assertEquals(Boolean.TRUE, call(P + "delete.action", "connectionpoolId", poolId).get("success"));
+			assertEquals(Boolean.TRUE, json(P + "delete.action", "connectionpoolId", poolId).get("success"));
 		} finally {
 			jboss.stop();
 		}

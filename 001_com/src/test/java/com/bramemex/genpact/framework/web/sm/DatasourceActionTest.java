@@ -1,6 +1,6 @@
 package com.bramemex.genpact.framework.web.sm;
 
-import com.bramemex.genpact.framework.web.JsonActionTestSupport;
+import com.bramemex.genpact.framework.web.ActionTestSupport;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Log data sources: remote log databases (here H2 ones holding t_sm_log) and their online-user
  * report.
  */
-public class DatasourceActionTest extends JsonActionTestSupport {
+public class DatasourceActionTest extends ActionTestSupport {
 
 	static final String D = "/sm/datasource/datasource!";
 
@@ -34,7 +34,7 @@ public class DatasourceActionTest extends JsonActionTestSupport {
 	}
 
 	private String report(String... params) throws Exception {
-		run(D + "exportEverydayPermonthOnlineUserCountReport.action", params);
+		call(D + "exportEverydayPermonthOnlineUserCountReport.action", params);
 		return (String) request.getAttribute("_everyday_permonth_report_data");
 	}
 
@@ -42,32 +42,32 @@ public class DatasourceActionTest extends JsonActionTestSupport {
 		String shop = logDatabase("logShop", "/shop", "s1", "2024-03-01 10:00:00", "/shop", "s1", "2024-03-01 11:00:00",
 				"/shop", "s2", "2024-03-01 12:00:00", "/shop", "s3", "2024-03-02 09:00:00", "/blog", "s4", "2024-03-01 10:00:00");
 		// a MySQL-type data source on an H2 URL: the MySQL driver is loaded, H2's serves the URL
-		assertEquals(Boolean.TRUE, call(D + "save.action", "name", "ds-job", "type", "1", "url", shop, "userName", "sa",
+		assertEquals(Boolean.TRUE, json(D + "save.action", "name", "ds-job", "type", "1", "url", shop, "userName", "sa",
 				"password", "").get("success"));
 		Map<String, Object> row = rows(D + "search.action", "filter_EQS_name", "ds-job").get(0);
 		assertEquals("MYSQL", row.get("type"));
 		assertEquals("com.mysql.jdbc.Driver", row.get("driverClass"));
 		String dsId = row.get("dsId").toString();
 
-		List<Map<String, Object>> apps = list(D + "searchAllAppName.action", "dsId", dsId);
+		List<Map<String, Object>> apps = array(D + "searchAllAppName.action", "dsId", dsId);
 		assertEquals("[{APP_NAME=/blog}, {APP_NAME=/shop}]", apps.toString());
 		assertEquals("[[\"2024-03-01\",2]]", report("dsId", dsId, "startDate", "2024-03-01", "endDate", "2024-03-01",
 				"application", "/shop"));
 		assertEquals("[[\"2024-03-01\",3],[\"2024-03-02\",1]]", report("dsId", dsId, "application", ""));
 
 		String crm = logDatabase("logCrm", "/crm", "s9", "2024-04-01 08:00:00");
-		call(D + "save.action", "dsId", dsId, "name", "ds-job", "type", "1", "url", crm, "userName", "sa", "password", "");
-		assertEquals("[{APP_NAME=/crm}]", list(D + "searchAllAppName.action", "dsId", dsId).toString());
+		json(D + "save.action", "dsId", dsId, "name", "ds-job", "type", "1", "url", crm, "userName", "sa", "password", "");
+		assertEquals("[{APP_NAME=/crm}]", array(D + "searchAllAppName.action", "dsId", dsId).toString());
 	}
 
 	public void testAnUnknownTypeIsNotSavedAndDeleteRemoves() throws Exception {
-		assertEquals(Boolean.FALSE, call(D + "save.action", "name", "ds-bad-type", "type", "x", "url", "jdbc:h2:mem:x")
+		assertEquals(Boolean.FALSE, json(D + "save.action", "name", "ds-bad-type", "type", "x", "url", "jdbc:h2:mem:x")
 				.get("success"));
 		assertTrue(rows(D + "search.action", "filter_EQS_name", "ds-bad-type").isEmpty());
 
-		call(D + "save.action", "name", "ds-deleted", "type", "1", "url", "jdbc:h2:mem:deleted");
+		json(D + "save.action", "name", "ds-deleted", "type", "1", "url", "jdbc:h2:mem:deleted");
 		Object dsId = rows(D + "search.action", "filter_EQS_name", "ds-deleted").get(0).get("dsId");
-		assertEquals(Boolean.TRUE, call(D + "delete.action", "dsId", dsId.toString()).get("success"));
+		assertEquals(Boolean.TRUE, json(D + "delete.action", "dsId", dsId.toString()).get("success"));
 		assertTrue(rows(D + "search.action", "filter_EQS_name", "ds-deleted").isEmpty());
 	}
 }
