@@ -6,12 +6,6 @@ package org.activiti.engine;
  */
 public interface ProcessEngine {
 
-	RepositoryService getRepositoryService();
-
-	RuntimeService getRuntimeService();
-
-	TaskService getTaskService();
-
 	HistoryService getHistoryService();
 
 	IdentityService getIdentityService();

@@ -6,9 +6,6 @@ import org.activiti.engine.HistoryService;
 import org.activiti.engine.IdentityService;
 import org.activiti.engine.ManagementService;
 import org.activiti.engine.ProcessEngine;
-import org.activiti.engine.RepositoryService;
-import org.activiti.engine.RuntimeService;
-import org.activiti.engine.TaskService;
 import org.activiti.engine.impl.cfg.ProcessEngineConfigurationImpl;
 
 /**
@@ -21,18 +18,6 @@ public class ProcessEngineImpl implements ProcessEngine {
 
 	public ProcessEngineImpl(ProcessEngineConfigurationImpl processEngineConfiguration) {
 		this.processEngineConfiguration = processEngineConfiguration;
-	}
-
-	public RepositoryService getRepositoryService() {
-		return processEngineConfiguration.getRepositoryService();
-	}
-
-	public RuntimeService getRuntimeService() {
-		return processEngineConfiguration.getRuntimeService();
-	}
-
-	public TaskService getTaskService() {
-		return processEngineConfiguration.getTaskService();
 	}
 
 	public HistoryService getHistoryService() {

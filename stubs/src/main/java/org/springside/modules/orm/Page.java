@@ -32,10 +32,6 @@ public class Page<T> {
 		this.pageSize = pageSize;
 	}
 
-	public int getPageNo() {
-		return pageNo;
-	}
-
 	/** Numbers below 1 are taken as 1. */
 	public void setPageNo(int pageNo) {
 		this.pageNo = pageNo < 1 ? 1 : pageNo;
@@ -84,10 +80,6 @@ public class Page<T> {
 	/** Whether the query also counts all matching rows (default true). */
 	public boolean isAutoCount() {
 		return autoCount;
-	}
-
-	public void setAutoCount(boolean autoCount) {
-		this.autoCount = autoCount;
 	}
 
 	/** Total number of matching rows; 0 until counted. */

@@ -104,10 +104,6 @@ public class PropertyFilter {
 		return matchType;
 	}
 
-	public Class<?> getPropertyClass() {
-		return propertyType.getValue();
-	}
-
 	/** The value, already converted. */
 	public Object getMatchValue() {
 		return matchValue;

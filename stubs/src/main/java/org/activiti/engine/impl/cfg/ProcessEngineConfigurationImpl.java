@@ -85,18 +85,6 @@ public class ProcessEngineConfigurationImpl {
 		this.commandExecutor = commandExecutor;
 	}
 
-	public RepositoryServiceImpl getRepositoryService() {
-		return repositoryService;
-	}
-
-	public RuntimeServiceImpl getRuntimeService() {
-		return runtimeService;
-	}
-
-	public TaskServiceImpl getTaskService() {
-		return taskService;
-	}
-
 	public HistoryServiceImpl getHistoryService() {
 		return historyService;
 	}

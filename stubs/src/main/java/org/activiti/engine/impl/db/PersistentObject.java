@@ -9,8 +9,6 @@ import java.util.Map;
  */
 public interface PersistentObject {
 
-	String getId();
-
 	String getTableName();
 
 	Map<String, Object> getPersistentState();

@@ -1,8 +1,6 @@
 // Stand-in for the Activiti 5.0 workflow engine, written for this project's callers.
 package org.activiti.engine.impl.el;
 
-import java.util.Map;
-
 /**
  * What names in an expression are looked up in first: the variables of a process instance.
  */
@@ -11,6 +9,4 @@ public interface VariableScope {
 	boolean hasVariable(String variableName);
 
 	Object getVariable(String variableName);
-
-	Map<String, Object> getVariables();
 }

@@ -22,10 +22,6 @@ public class HistoricActivityInstanceEntity implements PersistentObject {
 	protected Date startTime;
 	protected Date endTime;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}

@@ -66,10 +66,6 @@ public class ProcessDefinitionEntity extends ProcessDefinitionImpl implements Pr
 		this.key = key;
 	}
 
-	public String getCategory() {
-		return category;
-	}
-
 	public void setCategory(String category) {
 		this.category = category;
 	}

@@ -23,10 +23,6 @@ public class IdentityLinkEntity implements IdentityLink, PersistentObject {
 		this.taskId = taskId;
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public String getUserId() {
 		return userId;
 	}

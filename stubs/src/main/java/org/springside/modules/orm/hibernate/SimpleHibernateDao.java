@@ -62,10 +62,6 @@ public class SimpleHibernateDao<T, PK extends Serializable> {
 		this.entityClass = entityClass;
 	}
 
-	public SessionFactory getSessionFactory() {
-		return sessionFactory;
-	}
-
 	@Autowired
 	public void setSessionFactory(SessionFactory sessionFactory) {
 		this.sessionFactory = sessionFactory;
@@ -128,21 +124,10 @@ public class SimpleHibernateDao<T, PK extends Serializable> {
 		return find(Restrictions.in(getIdName(), ids));
 	}
 
-	/** Runs an HQL query with positional parameters. */
-	@SuppressWarnings("unchecked")
-	public <X> List<X> find(String hql, Object... values) {
-		return createQuery(hql, values).list();
-	}
-
 	/** Runs an HQL query with named parameters. */
 	@SuppressWarnings("unchecked")
 	public <X> List<X> find(String hql, Map<String, ?> values) {
 		return createQuery(hql, values).list();
-	}
-
-	@SuppressWarnings("unchecked")
-	public <X> X findUnique(String hql, Object... values) {
-		return (X) createQuery(hql, values).uniqueResult();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -160,18 +145,6 @@ public class SimpleHibernateDao<T, PK extends Serializable> {
 	@SuppressWarnings("unchecked")
 	public T findUnique(Criterion... criterions) {
 		return (T) createCriteria(criterions).uniqueResult();
-	}
-
-	/** An HQL query with positional parameters {@code ?} bound in order. */
-	public Query createQuery(String hql, Object... values) {
-		Assert.hasText(hql, "hql must not be blank");
-		Query query = getSession().createQuery(hql);
-		if (values != null) {
-			for (int i = 0; i < values.length; i++) {
-				query.setParameter(i, values[i]);
-			}
-		}
-		return query;
 	}
 
 	/**

@@ -6,7 +6,6 @@ import java.io.PrintWriter;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
@@ -37,10 +36,6 @@ public final class Struts2Utils {
 
 	public static HttpServletResponse getResponse() {
 		return ServletActionContext.getResponse();
-	}
-
-	public static HttpSession getSession() {
-		return getRequest().getSession();
 	}
 
 	/**
