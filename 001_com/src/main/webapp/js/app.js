@@ -40,10 +40,6 @@ function ajax(method, url, params, cb) {
   x.onreadystatechange = function () {
     if (x.readyState !== 4) return;
     var data = x.responseText;
-    // Session gone: the reply is the log-in page, so reload the whole window to show it.
-    if (data.indexOf('id="loginForm"') >= 0 && !document.getElementById('loginForm')) {
-      window.top.location.reload(); return;
-    }
     try { data = JSON.parse(data); } catch (e) {}
     if (cb) cb(data, x);
   };
@@ -58,7 +54,7 @@ function failText(x) { return 'Request failed (' + x.status + ')'; }
 function grid(table, url, opts) {
   table = el(table); opts = opts || {};
   var cols = opts.columns || [], idf = opts.idField, form = el(opts.filterForm);
-  var g = { page: 1, total: 0, rows: [], url: url }, seq = 0;
+  var g = { page: 1, total: 0, rows: [] };
   var size = opts.pageSize || 10, ncol = cols.length + (idf ? 1 : 0);
 
   table.innerHTML = '<thead><tr></tr></thead><tbody></tbody><tfoot><tr><td colspan="' + ncol +
@@ -109,14 +105,11 @@ function grid(table, url, opts) {
   g.pages = function () { return Math.max(1, Math.ceil(g.total / size)); };
   g.load = function (page) {
     if (page) g.page = page;
-    var p = form ? fields(form, true) : {}, k,
-      extra = typeof opts.params === 'function' ? opts.params() : opts.params;
-    for (k in extra) p[k] = extra[k];
+    var p = form ? fields(form, true) : {}, k;
+    for (k in opts.params) p[k] = opts.params[k];
     p.page = g.page; p.rows = size;
     if (g.sort) { p.sort = g.sort; p.order = g.order; }
-    var mine = ++seq;
-    ajax('GET', g.url, p, function (d, x) {
-      if (mine !== seq) return; // a newer request is on its way
+    ajax('GET', url, p, function (d, x) {
       if (!d || typeof d !== 'object' || !(d.rows instanceof Array)) { g.rows = []; message(failText(x)); return; }
       g.rows = d.rows; g.total = +d.total || 0;
       if (g.page > g.pages()) { g.load(g.pages()); return; } // e.g. last row of the last page deleted
@@ -140,8 +133,8 @@ function grid(table, url, opts) {
   return g;
 }
 
-// App.tree(container, url, {onClick(node), expandRoots}): lazy tree of nodes
-// {id, text, state:'open'|'closed', attributes}; a closed node loads url?id=<id> when opened.
+// App.tree(container, url, {onClick(node)}): lazy tree of nodes {id, text, state:'open'|'closed',
+// attributes}, the roots opened; a closed node loads url?id=<id> when opened.
 function tree(box, url, opts) {
   box = el(box); opts = opts || {};
   var t = { selected: null };
@@ -181,7 +174,7 @@ function tree(box, url, opts) {
       if (opts.onClick) opts.onClick(n);
       return false;
     };
-    if (root && opts.expandRoots) toggle();
+    if (root) toggle();
     return li;
   }
 
@@ -204,13 +197,11 @@ function show(text, ok) {
   m.innerHTML = esc(text);
 }
 
-// App.submit(form, url, cb(reply, xhr)): posts the form's fields, shows reply.message.
-function submit(form, url, cb) {
-  form = el(form);
-  ajax('POST', url || form.getAttribute('action'), fields(form), function (d, x) {
+// App.submit(form, url): posts the form's fields, shows reply.message.
+function submit(form, url) {
+  ajax('POST', url, fields(form), function (d, x) {
     if (d && typeof d === 'object' && 'success' in d) show(d.message || (d.success ? 'Done' : 'Failed'), d.success);
     else show(failText(x), false);
-    if (cb) cb(d, x);
   });
   return false;
 }

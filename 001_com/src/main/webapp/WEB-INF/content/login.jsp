@@ -1,13 +1,6 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <%-- Log-in page: stands in for the company sign-in; posts j_username (and j_password) to Spring Security. --%>
-<%!
-	static String esc(Object o) {
-		return o == null ? "" : String.valueOf(o).replace("&", "&amp;").replace("<", "&lt;")
-				.replace(">", "&gt;").replace("\"", "&quot;");
-	}
-%>
 <%
-	pageContext.setAttribute("ctx", request.getContextPath());
 	String error = null;
 	if (request.getParameter("error") != null) {
 		Object ex = session.getAttribute("SPRING_SECURITY_LAST_EXCEPTION");
@@ -15,13 +8,7 @@
 		error = "Log-in failed" + (m != null ? ": " + m : "");
 	}
 %>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
 <title>Log in</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Log in</h1>
@@ -32,9 +19,6 @@
 </form>
 <div id="msg" class="err"><%= esc(error) %></div>
 <script>
-// Never show the log-in page inside the frame's iframe.
-if (window.top !== window) window.top.location.href = location.href;
-
 // Ask whether the user exists before posting; if the check gives no answer, let the server decide.
 function checkUser(f) {
 	var field = f.elements.j_username, name = field.value.replace(/^\s+|\s+$/g, '');

@@ -1,16 +1,9 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <%@ page import="org.springframework.security.core.Authentication"%>
 <%@ page import="org.springframework.security.core.context.SecurityContextHolder"%>
 <%@ page import="com.bramemex.genpact.framework.service.login.LogonUser"%>
 <%-- Page after log-in: header, menu tree (left), pages in the iframe "main" (right). --%>
-<%!
-	static String esc(Object o) {
-		return o == null ? "" : String.valueOf(o).replace("&", "&amp;").replace("<", "&lt;")
-				.replace(">", "&gt;").replace("\"", "&quot;");
-	}
-%>
 <%
-	pageContext.setAttribute("ctx", request.getContextPath());
 	Authentication auth = SecurityContextHolder.getContext().getAuthentication();
 	Object principal = auth == null ? null : auth.getPrincipal();
 	String who = "";
@@ -21,13 +14,7 @@
 		who = String.valueOf(principal);
 	}
 %>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
 <title>Console</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 <style>
 body { margin: 0; }
 #hd { position: absolute; top: 0; left: 0; right: 0; height: 36px; line-height: 36px; padding: 0 10px;
@@ -53,7 +40,6 @@ body { margin: 0; }
 <script>
 // Menu: lazy tree of the modules the user may open; a node with a path opens that page in "main".
 App.tree('menu', '${ctx}/pm/user/user!displayAccessedModulesByUser.action', {
-	expandRoots: true,
 	onClick: function (node) {
 		var path = node.attributes && node.attributes.path;
 		if (path) document.getElementById('main').src = '${ctx}' + path;

@@ -26,7 +26,7 @@ function type(v, r, i) {
 		h += '<option value="' + App.esc(items[j].code) + '"' + (items[j].code === v ? ' selected' : '') + '>' + App.esc(items[j].value) + '</option>';
 	return h + '</select>';
 }
-App.tree('modules', ctx + '/pm/module/module!getNodes.action', { expandRoots: true, onClick: function (n) {
+App.tree('modules', ctx + '/pm/module/module!getNodes.action', { onClick: function (n) {
 	moduleId = n.id;
 	document.getElementById('mod').innerHTML = App.esc(n.text);
 	grid = App.grid('grid', 'field!getAllFieldsByModule.action', {

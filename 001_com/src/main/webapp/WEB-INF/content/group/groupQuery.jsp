@@ -22,7 +22,7 @@ var grid = App.grid('grid', 'group!search.action', {
 	idField: 'groupId', filterForm: 'filter',
 	columns: [{ field: 'name', title: 'Name' }, { field: 'remark', title: 'Remark' }]
 });
-App.tree('tree', 'group!getUserTreeOfGroup.action', { expandRoots: true });
+App.tree('tree', 'group!getUserTreeOfGroup.action');
 function open1(page) {
 	var id = one(grid);
 	if (id != null) location.href = 'group!' + page + '.action?groupId=' + id;

@@ -1,11 +1,3 @@
 <%@ include file="/WEB-INF/content/common/page.jspf" %>
-<% String q = "?moduleId=" + v(request, "moduleId"); %>
-<title>Roles</title>
-</head>
-<body>
-<h1>Roles granted module <%= v(request, "name") %></h1>
-<p><a href="module!forAssignPrivilege.action<%= q %>">Back</a></p>
-<iframe src="module!forSelectedRole.action<%= q %>"></iframe>
-<iframe src="module!forUnselectedRole.action<%= q %>"></iframe>
-</body>
-</html>
+<% String TITLE = "Roles", HEAD = "Roles granted module " + v(request, "name"), A = "module", ID = "moduleId", LIST = "Role", BACK = "forAssignPrivilege"; %>
+<%@ include file="/WEB-INF/content/common/assign.jspf" %>

@@ -1,11 +1,3 @@
 <%@ include file="/WEB-INF/content/common/page.jspf" %>
-<% String q = "?moduleId=" + v(request, "moduleId"); %>
-<title>Users</title>
-</head>
-<body>
-<h1>Users granted module <%= v(request, "name") %></h1>
-<p><a href="module!forAssignPrivilege.action<%= q %>">Back</a></p>
-<iframe src="module!forSelectedUser.action<%= q %>"></iframe>
-<iframe src="module!forUnselectedUser.action<%= q %>"></iframe>
-</body>
-</html>
+<% String TITLE = "Users", HEAD = "Users granted module " + v(request, "name"), A = "module", ID = "moduleId", LIST = "User", BACK = "forAssignPrivilege"; %>
+<%@ include file="/WEB-INF/content/common/assign.jspf" %>

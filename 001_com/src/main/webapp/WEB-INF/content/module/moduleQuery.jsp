@@ -11,7 +11,7 @@
 	<button type="button" onclick="open1('forAssignPrivilege', 'moduleId')">Privileges</button></p>
 <div id="tree"></div>
 <script>
-var node = null, tree = App.tree('tree', 'module!getNodes.action', { expandRoots: true, onClick: function (n) {
+var node = null, tree = App.tree('tree', 'module!getNodes.action', { onClick: function (n) {
 	node = n;
 	document.getElementById('sel').innerHTML = App.esc(n.text + ' (' + n.isLeaf + ', ' + n.moduleStatus + ', ' + (n.path || 'no page') + ')');
 } });

@@ -10,7 +10,7 @@
 	<button type="button" onclick="del()">Delete</button></p>
 <div id="tree"></div>
 <script>
-var node = null, tree = App.tree('tree', 'organization!getNodes.action', { expandRoots: true, onClick: function (n) {
+var node = null, tree = App.tree('tree', 'organization!getNodes.action', { onClick: function (n) {
 	node = n;
 	document.getElementById('sel').innerHTML = App.esc(n.text + ' (' + n.orgCode + ', ' + n.orgStatus + ')');
 } });

@@ -12,7 +12,7 @@
 var roleId = '<%= v(request, "roleId") %>', moduleId = null, grid = null, types = {};
 var items = <%= request.getAttribute("_field_type_items") %>;
 for (var i = 0; i < items.length; i++) types[items[i].code] = items[i].value;
-App.tree('modules', ctx + '/pm/module/module!getNodes.action', { expandRoots: true, onClick: function (n) {
+App.tree('modules', ctx + '/pm/module/module!getNodes.action', { onClick: function (n) {
 	moduleId = n.id;
 	document.getElementById('mod').innerHTML = App.esc(n.text);
 	grid = App.grid('grid', 'role!searchFieldsOfModule.action', {

@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Application server</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Application server</h1>
@@ -18,7 +11,7 @@
 	<div><label>IP</label><input name="ip" value="<%= v(request, "ip") %>"></div>
 	<div><label>Port</label><input name="port" value="<%= v(request, "port") %>"></div>
 	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
-	<div><button type="submit">Save</button> <a href="appserver!forQuery.action">Back to the list</a></div>
+	<div><button type="submit">Save</button> <a href="appserver!forQuery.action">Back</a></div>
 </form>
 </body>
 </html>

@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Connection pool</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Connection pool</h1>

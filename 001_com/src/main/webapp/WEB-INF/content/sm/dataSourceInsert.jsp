@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Log data source</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Log data source</h1>
@@ -23,7 +16,7 @@
 	<div><label>User</label><input name="userName" value="<%= v(request, "userName") %>"></div>
 	<div><label>Password</label><input name="password" type="password" value="<%= v(request, "password") %>"></div>
 	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
-	<div><button type="submit">Save</button> <a href="datasource!forQuery.action">Back to the list</a></div>
+	<div><button type="submit">Save</button> <a href="datasource!forQuery.action">Back</a></div>
 </form>
 </body>
 </html>

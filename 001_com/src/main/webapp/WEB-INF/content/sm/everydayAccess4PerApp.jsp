@@ -1,19 +1,12 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Accesses per day of an application</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Accesses per day of an application</h1>
 <div id="msg"></div>
 <p>Counts the accesses in the logs uploaded for the application server.</p>
 <form id="f" class="edit" action="appserver!exportEverydayAccessNum4PerAppReport.action" method="post" onsubmit="return conds()">
-	<div><label>Application server</label><select name="serverId" id="server" required></select></div>
+	<div><label>Application server</label><select name="serverId" id="server" data-value="<%= v(request, "serverId") %>" required></select></div>
 	<div><label>Application</label><input name="application" list="apps" placeholder="(all)"><datalist id="apps"></datalist></div>
 	<div><label>From</label><input name="startDate" type="date"></div>
 	<div><label>To</label><input name="endDate" type="date"></div>
@@ -22,13 +15,7 @@
 	<div><button type="submit">Report</button> <a href="appserver!forQuery.action">Application servers</a></div>
 </form>
 <script>
-var chosen = '<%= v(request, "serverId") %>';
-App.get('appserver!search.action', { page: 1, rows: 1000 }, function (d) {
-	var h = '';
-	for (var i = 0; i < d.rows.length; i++) h += '<option value="' + d.rows[i].serverId + '"' +
-		(String(d.rows[i].serverId) === chosen ? ' selected' : '') + '>' + App.esc(d.rows[i].name + ' ' + d.rows[i].ip) + '</option>';
-	document.getElementById('server').innerHTML = h;
-});
+fill(document.getElementById('server'), 'appserver!search.action', 'serverId', 'name ip');
 // application names of the log rows imported so far
 App.get('appserver!searchAllAppName.action', null, function (d) {
 	var h = '';

@@ -1,24 +1,16 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Uploaded access logs</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Uploaded access logs</h1>
 <div id="msg"></div>
 <p>Folders are named by application server id. <a href="appserver!forUpload.action">Upload a log</a>
 	&middot; <a href="appserver!forExportAccessNum4App.action">Accesses per day</a></p>
-<div id="actions"><button type="button" onclick="del()">Delete the selected file</button></div>
+<div><button type="button" onclick="del()">Delete the selected file</button></div>
 <div id="tree"></div>
 <script>
 var file = null;
 var tree = App.tree('tree', 'appserver!createDirTree.action', {
-	expandRoots: true,
 	onClick: function (n) { file = n.state === 'open' ? n.id : null; }
 });
 function del() {

@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Query-string conditions</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <table class="grid" id="t"><tr><th>Parameter</th><th>Operator</th><th>Value</th></tr></table>

@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Server</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>JBoss server</h1>
@@ -19,7 +12,7 @@
 	<div><label>JNP port</label><input name="port" value="<%= v(request, "port") %>" required></div>
 	<div><label>Version</label><input name="version" value="<%= v(request, "version") %>"></div>
 	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
-	<div><button type="submit">Save</button> <a href="server!forQuery.action">Back to the list</a></div>
+	<div><button type="submit">Save</button> <a href="server!forQuery.action">Back</a></div>
 </form>
 </body>
 </html>

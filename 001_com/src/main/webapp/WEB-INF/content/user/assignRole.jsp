@@ -1,11 +1,3 @@
 <%@ include file="/WEB-INF/content/common/page.jspf" %>
-<% String q = "?userId=" + v(request, "userId"); %>
-<title>Roles</title>
-</head>
-<body>
-<h1>Roles of user <%= v(request, "sso") %></h1>
-<p><a href="user!forQuery.action">Back</a></p>
-<iframe src="user!forSelectedRole.action<%= q %>"></iframe>
-<iframe src="user!forUnselectedRole.action<%= q %>"></iframe>
-</body>
-</html>
+<% String TITLE = "Roles", HEAD = "Roles of user " + v(request, "sso"), A = "user", ID = "userId", LIST = "Role", BACK = "forQuery"; %>
+<%@ include file="/WEB-INF/content/common/assign.jspf" %>

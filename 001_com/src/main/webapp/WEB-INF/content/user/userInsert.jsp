@@ -25,7 +25,7 @@
 <script>
 var f = document.getElementById('f'), oldSso = f.sso.value;
 App.tree('orgs', ctx + '/pm/org/organization!getNodes.action', {
-	expandRoots: true, onClick: function (n) { setOrg(n.id, n.text); }
+	onClick: function (n) { setOrg(n.id, n.text); }
 });
 function setOrg(id, name) {
 	f.orgId.value = id;

@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Report definition</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Report definition</h1>
@@ -17,7 +10,7 @@
 	<div><label>Business key</label><input name="businessKey" value="<%= v(request, "businessKey") %>"></div>
 	<div><label>Template</label><input name="templateName" value="<%= v(request, "templateName") %>"></div>
 	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
-	<div><button type="submit">Save</button> <a href="definition!forQuery.action">Back to the list</a></div>
+	<div><button type="submit">Save</button> <a href="definition!forQuery.action">Back</a></div>
 </form>
 </body>
 </html>

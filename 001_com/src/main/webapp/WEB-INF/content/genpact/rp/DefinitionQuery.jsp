@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Report definitions</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Report definitions</h1>
@@ -15,8 +8,8 @@
 	<label>Name</label> <input name="filter_LIKES_name">
 	<button type="submit">Search</button>
 </form>
-<div id="actions">
-	<button type="button" onclick="location='definition!forInsert.action'">Add</button>
+<div>
+	<button type="button" onclick="location.href = 'definition!forInsert.action'">New</button>
 	<button type="button" onclick="edit()">Edit</button>
 	<button type="button" onclick="del()">Delete</button>
 </div>
@@ -31,16 +24,11 @@ var grid = App.grid('grid', 'definition!search.action', { idField: 'rpDefId', fi
 	{ field: 'templateName', title: 'Template' }, { field: 'remark', title: 'Remark' },
 	{ field: 'parameters', title: 'Parameters', sortable: false, formatter: function (v) { return names(v, 'name'); } },
 	{ field: 'authorizations', title: 'Roles', sortable: false, formatter: function (v) { return names(v, 'role'); } }] });
-function one() {
-	var ids = grid.selectedIds();
-	if (ids.length !== 1) { App.show('Select one row.', false); return null; }
-	return ids[0];
-}
-function edit() { var id = one(); if (id != null) location = 'definition!forUpdate.action?id=' + id; }
+function edit() { var id = one(grid); if (id != null) location = 'definition!forUpdate.action?id=' + id; }
 function del() {
-	var id = one();
+	var id = one(grid);
 	if (id == null || !confirm('Delete this row?')) return;
-	App.post('definition!delete.action', { id: id }, function (r) { App.show(r.message, r.success); grid.reload(); });
+	App.post('definition!delete.action', { id: id }, done(grid.reload));
 }
 </script>
 </body>

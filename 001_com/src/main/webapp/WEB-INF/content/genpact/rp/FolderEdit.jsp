@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Report folder</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Report folder</h1>
@@ -16,7 +9,7 @@
 	<div><label>Name</label><input name="name" value="<%= v(request, "name") %>" required></div>
 	<div><label>Path</label><input name="path" value="<%= v(request, "path") %>"></div>
 	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
-	<div><button type="submit">Save</button> <a href="folder!forQuery.action">Back to the list</a></div>
+	<div><button type="submit">Save</button> <a href="folder!forQuery.action">Back</a></div>
 </form>
 </body>
 </html>

@@ -1,12 +1,5 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Report folders</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Report folders</h1>
@@ -15,24 +8,19 @@
 	<label>Name</label> <input name="filter_LIKES_name">
 	<button type="submit">Search</button>
 </form>
-<div id="actions">
-	<button type="button" onclick="location='folder!forInsert.action'">Add</button>
+<div>
+	<button type="button" onclick="location.href = 'folder!forInsert.action'">New</button>
 	<button type="button" onclick="edit()">Edit</button>
 	<button type="button" onclick="del()">Delete</button>
 </div>
 <table id="grid" class="grid"></table>
 <script>
 var grid = App.grid('grid', 'folder!search.action', { idField: 'rpFolderId', filterForm: 'filter', columns: [{ field: 'name', title: 'Name' }, { field: 'path', title: 'Path' }, { field: 'remark', title: 'Remark' }] });
-function one() {
-	var ids = grid.selectedIds();
-	if (ids.length !== 1) { App.show('Select one row.', false); return null; }
-	return ids[0];
-}
-function edit() { var id = one(); if (id != null) location = 'folder!forUpdate.action?id=' + id; }
+function edit() { var id = one(grid); if (id != null) location = 'folder!forUpdate.action?id=' + id; }
 function del() {
-	var id = one();
+	var id = one(grid);
 	if (id == null || !confirm('Delete this row?')) return;
-	App.post('folder!delete.action', { id: id }, function (r) { App.show(r.message, r.success); grid.reload(); });
+	App.post('folder!delete.action', { id: id }, done(grid.reload));
 }
 </script>
 </body>

@@ -1,34 +1,21 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
-<%@ include file="/WEB-INF/content/sm/page.jspf"%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <title>Report parameter</title>
-<link rel="stylesheet" href="${ctx}/css/app.css">
-<script src="${ctx}/js/app.js"></script>
 </head>
 <body>
 <h1>Report parameter</h1>
 <div id="msg"></div>
 <form id="f" class="edit" onsubmit="return App.submit(this, 'parameter!save.action')">
 	<input type="hidden" name="id" value="<%= v(request, "rpParamId") %>">
-	<div><label>Report</label><select name="definition.rpDefId" id="def" required<%= request.getAttribute("definition.rpDefId") == null ? "" : " disabled" %>></select></div>
+	<div><label>Report</label><select name="definition.rpDefId" id="def" data-value="<%= v(request, "definition.rpDefId") %>" required<%= request.getAttribute("definition.rpDefId") == null ? "" : " disabled" %>></select></div>
 	<div><label>Name</label><input name="name" value="<%= v(request, "name") %>" required></div>
 	<div><label>Expression</label><input name="expression" value="<%= v(request, "expression") %>"></div>
 	<div><label>Type</label><input name="type" value="<%= v(request, "type") %>"></div>
 	<div><label>Remark</label><input name="remark" value="<%= v(request, "remark") %>"></div>
-	<div><button type="submit">Save</button> <a href="parameter!forQuery.action">Back to the list</a></div>
+	<div><button type="submit">Save</button> <a href="parameter!forQuery.action">Back</a></div>
 </form>
 <script>
 // the report definitions; a saved row keeps its report
-var chosen = '<%= v(request, "definition.rpDefId") %>';
-App.get('${ctx}/genpact/definition/definition!search.action', { page: 1, rows: 1000 }, function (d) {
-	var h = '';
-	for (var i = 0; i < d.rows.length; i++) h += '<option value="' + d.rows[i].rpDefId + '"' +
-		(String(d.rows[i].rpDefId) === chosen ? ' selected' : '') + '>' + App.esc(d.rows[i].name) + '</option>';
-	document.getElementById('def').innerHTML = h;
-});
+fill(document.getElementById('def'), ctx + '/genpact/definition/definition!search.action', 'rpDefId', 'name');
 </script>
 </body>
 </html>
