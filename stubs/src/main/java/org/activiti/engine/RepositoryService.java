@@ -15,6 +15,6 @@ public interface RepositoryService {
 
 	ProcessDefinitionQuery createProcessDefinitionQuery();
 
-	/** the bytes of a resource of a deployment, or an ActivitiException when there is none */
+	/** The bytes of a resource of a deployment, or an ActivitiException when there is none. */
 	InputStream getResourceAsStream(String deploymentId, String resourceName);
 }

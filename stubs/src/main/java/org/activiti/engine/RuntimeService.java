@@ -29,6 +29,6 @@ public interface RuntimeService {
 
 	ProcessInstanceQuery createProcessInstanceQuery();
 
-	/** removes the running instance and its tasks; its history ends with the given reason */
+	/** Removes the running instance and its tasks; its history ends with the given reason. */
 	void deleteProcessInstance(String processInstanceId, String deleteReason);
 }

@@ -12,6 +12,6 @@ public interface TaskService {
 
 	TaskQuery createTaskQuery();
 
-	/** puts the variables on the process instance, ends the task and moves the process on */
+	/** Puts the variables on the process instance, ends the task and moves the process on. */
 	void complete(String taskId, Map<String, Object> variables);
 }

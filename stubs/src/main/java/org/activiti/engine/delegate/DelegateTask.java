@@ -15,10 +15,10 @@ public interface DelegateTask {
 
 	String getAssignee();
 
-	/** the candidate users and groups of the task */
+	/** The candidate users and groups of the task. */
 	Set<IdentityLink> getCandidates();
 
-	/** a variable of the process instance, or null */
+	/** A variable of the process instance, or null. */
 	Object getVariable(String variableName);
 
 	Map<String, Object> getVariables();

@@ -13,7 +13,7 @@ public interface HistoricTaskInstanceQuery extends Query<HistoricTaskInstanceQue
 
 	HistoricTaskInstanceQuery processInstanceId(String processInstanceId);
 
-	/** only tasks that have not ended */
+	/** Only tasks that have not ended. */
 	HistoricTaskInstanceQuery unfinished();
 
 	HistoricTaskInstanceQuery orderByHistoricTaskInstanceEndTime();

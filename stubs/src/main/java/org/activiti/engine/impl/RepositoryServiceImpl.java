@@ -4,7 +4,6 @@ package org.activiti.engine.impl;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import org.activiti.engine.ActivitiException;
 import org.activiti.engine.RepositoryService;
 import org.activiti.engine.impl.interceptor.Command;
 import org.activiti.engine.impl.interceptor.CommandContext;
@@ -23,15 +22,10 @@ public class RepositoryServiceImpl extends ServiceImpl implements RepositoryServ
 	}
 
 	public InputStream getResourceAsStream(final String deploymentId, final String resourceName) {
-		byte[] bytes = commandExecutor.execute(new Command<byte[]>() {
+		return new ByteArrayInputStream(commandExecutor.execute(new Command<byte[]>() {
 			public byte[] execute(CommandContext commandContext) {
-				return (byte[]) commandContext.getDbSqlSession().selectValue(
-						"SELECT BYTES_ FROM ACT_GE_BYTEARRAY WHERE DEPLOYMENT_ID_ = ? AND NAME_ = ?", deploymentId, resourceName);
+				return commandContext.getDbSqlSession().findResource(deploymentId, resourceName);
 			}
-		});
-		if (bytes == null) {
-			throw new ActivitiException("no resource " + resourceName + " in deployment " + deploymentId);
-		}
-		return new ByteArrayInputStream(bytes);
+		}));
 	}
 }

@@ -16,7 +16,7 @@ public interface Query<T extends Query<?, ?>, U> {
 
 	long count();
 
-	/** the one result, null when there is none, an ActivitiException when there are more */
+	/** The one result, null when there is none, an ActivitiException when there are more. */
 	U singleResult();
 
 	List<U> list();

@@ -17,7 +17,7 @@ public interface ProcessDefinitionQuery extends Query<ProcessDefinitionQuery, Pr
 
 	ProcessDefinitionQuery deploymentId(String deploymentId);
 
-	/** only the highest version of each key */
+	/** Only the highest version of each key. */
 	ProcessDefinitionQuery latestVersion();
 
 	ProcessDefinitionQuery orderByProcessDefinitionName();

@@ -13,10 +13,10 @@ public interface TaskQuery extends Query<TaskQuery, Task> {
 
 	TaskQuery taskAssignee(String assignee);
 
-	/** tasks that name the user as a candidate */
+	/** Tasks that name the user as a candidate. */
 	TaskQuery taskCandidateUser(String userId);
 
-	/** tasks that name the group as a candidate */
+	/** Tasks that name the group as a candidate. */
 	TaskQuery taskCandidateGroup(String groupId);
 
 	TaskQuery taskCreatedOn(Date createTime);

@@ -32,9 +32,10 @@ import org.jnp.server.NamingBeanImpl;
 
 /**
  * Stands in for a JBoss 4 application server as the connection-pool monitor reaches it: JNP naming
- * on 127.0.0.1 with jmx/rmi/RMIAdaptor bound, an RMI adaptor over an MBean server of its own (the
- * bound adaptor is a serializable proxy that carries each call over RMI, as JBoss's is), and in that the MBean jboss.jca:name=&lt;jndi name&gt;,service=ManagedConnectionPool whose figures are
- * those of a real DBCP pool on an in-memory H2 database.
+ * on 127.0.0.1 with jmx/rmi/RMIAdaptor bound, and an RMI adaptor over an MBean server of its own
+ * (the bound adaptor is a serializable proxy that carries each call over RMI, as JBoss's is). That
+ * MBean server holds the MBean jboss.jca:name=&lt;jndi name&gt;,service=ManagedConnectionPool, whose
+ * figures are those of a real DBCP pool on an in-memory H2 database.
  *
  * Run on its own: settings are the system properties jboss.port (JNP port, 1099),
  * jboss.pool.jndiName (DefaultDS) and jboss.pool.inUse (connections held busy, 1).

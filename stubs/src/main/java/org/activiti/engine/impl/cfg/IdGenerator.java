@@ -12,4 +12,9 @@ public class IdGenerator {
 		Object next = CommandContext.current().getDbSqlSession().selectValue("SELECT NEXT VALUE FOR ACT_ID_SEQ");
 		return ((Number) next).longValue();
 	}
+
+	/** A new id, as text, from the generator of the running command's engine. */
+	public static String nextId() {
+		return Long.toString(CommandContext.current().getProcessEngineConfiguration().getIdGenerator().getNextId());
+	}
 }

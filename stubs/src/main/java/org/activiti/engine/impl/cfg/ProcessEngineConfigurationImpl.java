@@ -11,22 +11,20 @@ import org.activiti.engine.impl.FormServiceImpl;
 import org.activiti.engine.impl.HistoryServiceImpl;
 import org.activiti.engine.impl.IdentityServiceImpl;
 import org.activiti.engine.impl.ManagementServiceImpl;
-import org.activiti.engine.impl.ProcessEngineImpl;
 import org.activiti.engine.impl.RepositoryServiceImpl;
 import org.activiti.engine.impl.RuntimeServiceImpl;
 import org.activiti.engine.impl.ServiceImpl;
 import org.activiti.engine.impl.TaskServiceImpl;
-import org.activiti.engine.impl.db.DbRepositorySessionFactory;
 import org.activiti.engine.impl.el.ExpressionManager;
 import org.activiti.engine.impl.interceptor.CommandExecutor;
 import org.activiti.engine.impl.interceptor.SessionFactory;
 
 /**
  * What the engine is built from: data source, session factories, command executor, services.
- * The SQL session factory (key DbSqlSession.class) must be given; the repository session
- * factory has a default.
+ * Subclasses give the session factories, the command executor and the repository, runtime and
+ * task services, and build the engine.
  */
-public class ProcessEngineConfigurationImpl {
+public abstract class ProcessEngineConfigurationImpl {
 
 	protected DataSource dataSource;
 	protected IdGenerator idGenerator = new IdGenerator();
@@ -34,27 +32,18 @@ public class ProcessEngineConfigurationImpl {
 	protected Map<Class<?>, SessionFactory> sessionFactories = new HashMap<Class<?>, SessionFactory>();
 	protected CommandExecutor commandExecutor;
 
-	protected RepositoryServiceImpl repositoryService = new RepositoryServiceImpl();
-	protected RuntimeServiceImpl runtimeService = new RuntimeServiceImpl();
-	protected TaskServiceImpl taskService = new TaskServiceImpl();
+	protected RepositoryServiceImpl repositoryService;
+	protected RuntimeServiceImpl runtimeService;
+	protected TaskServiceImpl taskService;
 	protected HistoryServiceImpl historyService = new HistoryServiceImpl();
 	protected IdentityServiceImpl identityService = new IdentityServiceImpl();
 	protected FormServiceImpl formService = new FormServiceImpl();
 	protected ManagementServiceImpl managementService = new ManagementServiceImpl();
 
-	public ProcessEngine buildProcessEngine() {
-		init();
-		return new ProcessEngineImpl(this);
-	}
+	public abstract ProcessEngine buildProcessEngine();
 
-	/** fills in the defaults and hands the command executor to the services */
+	/** Hands the command executor to the services. */
 	protected void init() {
-		if (commandExecutor == null) {
-			commandExecutor = new CommandExecutor(this);
-		}
-		if (!sessionFactories.containsKey(RepositorySession.class)) {
-			sessionFactories.put(RepositorySession.class, new DbRepositorySessionFactory());
-		}
 		for (ServiceImpl service : new ServiceImpl[] { repositoryService, runtimeService, taskService, historyService,
 				identityService, formService, managementService }) {
 			service.setCommandExecutor(commandExecutor);

@@ -8,9 +8,9 @@ import org.activiti.engine.impl.repository.ProcessDefinitionEntity;
  */
 public interface RepositorySession {
 
-	/** null when there is no definition with this id */
+	/** Null when there is no definition with this id. */
 	ProcessDefinitionEntity findDeployedProcessDefinitionById(String processDefinitionId);
 
-	/** the highest version of the key, null when none is deployed */
+	/** The highest version of the key, null when none is deployed. */
 	ProcessDefinitionEntity findDeployedLatestProcessDefinitionByKey(String processDefinitionKey);
 }

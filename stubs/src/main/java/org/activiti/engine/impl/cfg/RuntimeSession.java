@@ -5,6 +5,6 @@ import org.activiti.engine.impl.runtime.ExecutionEntity;
 
 public interface RuntimeSession {
 
-	/** the running execution, null when there is none */
+	/** The running execution, null when there is none. */
 	ExecutionEntity findExecutionById(String executionId);
 }

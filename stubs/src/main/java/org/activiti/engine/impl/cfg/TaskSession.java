@@ -5,6 +5,6 @@ import org.activiti.engine.impl.task.TaskEntity;
 
 public interface TaskSession {
 
-	/** the open task, or one this command has deleted; null when there is none */
+	/** The open task, or one this command has deleted; null when there is none. */
 	TaskEntity findTaskById(String taskId);
 }

@@ -4,6 +4,7 @@ package org.activiti.engine.impl.cmd;
 import java.util.Collection;
 
 import org.activiti.engine.ActivitiException;
+import org.activiti.engine.impl.db.DbSqlSession;
 import org.activiti.engine.impl.interceptor.Command;
 import org.activiti.engine.impl.interceptor.CommandContext;
 import org.activiti.engine.impl.task.TaskEntity;
@@ -30,7 +31,8 @@ public class DeleteTaskCmd implements Command<Void> {
 			}
 			task.delete("deleted");
 			if (cascade) {
-				commandContext.getDbSqlSession().execute("DELETE FROM ACT_HI_TASKINST WHERE ID_ = ?", taskId);
+				DbSqlSession db = commandContext.getDbSqlSession();
+				db.addWrite(() -> db.executeUpdate("DELETE FROM ACT_HI_TASKINST WHERE ID_ = ?", taskId));
 			}
 		}
 		return null;

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.activiti.engine.impl.bpmn.diagram.ProcessDiagramGenerator;
 import org.activiti.engine.impl.bpmn.parser.BpmnParser;
+import org.activiti.engine.impl.cfg.IdGenerator;
 import org.activiti.engine.impl.db.DbSqlSession;
 import org.activiti.engine.impl.db.PersistentObject;
 import org.activiti.engine.impl.interceptor.Command;
@@ -31,7 +32,7 @@ public class DeployCmd implements Command<Deployment> {
 
 	public Deployment execute(CommandContext commandContext) {
 		DbSqlSession db = commandContext.getDbSqlSession();
-		deployment.setId(nextId(commandContext));
+		deployment.setId(IdGenerator.nextId());
 		deployment.setDeploymentTime(ClockUtil.getCurrentTime());
 		db.insert(deployment);
 		for (String resourceName : new ArrayList<String>(deployment.getResources().keySet())) {
@@ -45,7 +46,7 @@ public class DeployCmd implements Command<Deployment> {
 					.deployment(deployment).execute().getProcessDefinitions()) {
 				Number last = (Number) db.selectValue("SELECT MAX(VERSION_) FROM ACT_RE_PROCDEF WHERE KEY_ = ?", definition.getKey());
 				int version = last == null ? 1 : last.intValue() + 1;
-				definition.setId(definition.getKey() + ":" + version + ":" + nextId(commandContext));
+				definition.setId(definition.getKey() + ":" + version + ":" + IdGenerator.nextId());
 				definition.setVersion(version);
 				definition.setDeploymentId(deployment.getId());
 				definition.setResourceName(resourceName);
@@ -59,8 +60,9 @@ public class DeployCmd implements Command<Deployment> {
 			}
 		}
 		for (Map.Entry<String, byte[]> resource : deployment.getResources().entrySet()) {
-			db.insert("ACT_GE_BYTEARRAY", PersistentObject.columns("ID_", nextId(commandContext), "NAME_", resource.getKey(),
-					"DEPLOYMENT_ID_", deployment.getId(), "BYTES_", resource.getValue()));
+			Map<String, Object> row = PersistentObject.columns("ID_", IdGenerator.nextId(), "NAME_", resource.getKey(),
+					"DEPLOYMENT_ID_", deployment.getId(), "BYTES_", resource.getValue());
+			db.addWrite(() -> db.insertNow("ACT_GE_BYTEARRAY", row));
 		}
 		return deployment;
 	}
@@ -72,9 +74,5 @@ public class DeployCmd implements Command<Deployment> {
 			}
 		}
 		return null;
-	}
-
-	protected String nextId(CommandContext commandContext) {
-		return Long.toString(commandContext.getProcessEngineConfiguration().getIdGenerator().getNextId());
 	}
 }

@@ -4,7 +4,6 @@ package org.activiti.engine.impl.db;
 import java.io.ByteArrayInputStream;
 import java.util.Map;
 
-import org.activiti.engine.ActivitiException;
 import org.activiti.engine.impl.bpmn.parser.BpmnParser;
 import org.activiti.engine.impl.cfg.RepositorySession;
 import org.activiti.engine.impl.interceptor.CommandContext;
@@ -44,12 +43,8 @@ public class DbRepositorySession implements RepositorySession, Session {
 		ProcessDefinitionEntity parsed = cache.get(processDefinition.getId());
 		if (parsed == null) {
 			CommandContext context = CommandContext.current();
-			byte[] bytes = (byte[]) context.getDbSqlSession().selectValue(
-					"SELECT BYTES_ FROM ACT_GE_BYTEARRAY WHERE DEPLOYMENT_ID_ = ? AND NAME_ = ?",
-					processDefinition.getDeploymentId(), processDefinition.getResourceName());
-			if (bytes == null) {
-				throw new ActivitiException("no resource " + processDefinition.getResourceName() + " for " + processDefinition.getId());
-			}
+			byte[] bytes = context.getDbSqlSession().findResource(processDefinition.getDeploymentId(),
+					processDefinition.getResourceName());
 			parsed = new BpmnParser(context.getProcessEngineConfiguration().getExpressionManager()).createParse()
 					.sourceInputStream(new ByteArrayInputStream(bytes)).execute().getProcessDefinition(processDefinition.getKey());
 			parsed.copyDeployedState(processDefinition);

@@ -4,20 +4,15 @@ package org.activiti.engine.impl.db;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.activiti.engine.impl.interceptor.Session;
 import org.activiti.engine.impl.interceptor.SessionFactory;
 import org.activiti.engine.impl.repository.ProcessDefinitionEntity;
 
 /**
- * Holds the parsed process definitions by id for all repository sessions it opens.
+ * Holds the parsed process definitions by id for all repository sessions that subclasses open.
  */
-public class DbRepositorySessionFactory implements SessionFactory {
+public abstract class DbRepositorySessionFactory implements SessionFactory {
 
 	protected final Map<String, ProcessDefinitionEntity> processDefinitionCache = new ConcurrentHashMap<String, ProcessDefinitionEntity>();
-
-	public Session openSession() {
-		return new DbRepositorySession(this);
-	}
 
 	public Map<String, ProcessDefinitionEntity> getProcessDefinitionCache() {
 		return processDefinitionCache;

@@ -1,22 +1,12 @@
 // Stand-in for the Activiti 5.0 workflow engine, written for this project's callers.
 package org.activiti.engine.impl.db;
 
-import java.sql.Blob;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
-import java.sql.SQLException;
-import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.function.Function;
 
 import org.activiti.engine.ActivitiException;
 import org.activiti.engine.history.HistoricProcessInstance;
@@ -27,73 +17,48 @@ import org.activiti.engine.impl.history.HistoricProcessInstanceEntity;
 import org.activiti.engine.impl.interceptor.Session;
 import org.activiti.engine.impl.runtime.ExecutionEntity;
 import org.activiti.engine.impl.task.TaskEntity;
-import org.apache.ibatis.session.SqlSession;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.SingleConnectionDataSource;
 
 /**
- * Plain SQL on the connection of a MyBatis session. Reads run at once; writes are kept in the
- * order they were asked for and run at {@link #flush()}, so an insert writes the state its
- * object has when the command ends. Executions and tasks read in a command are cached, a task
- * deleted in it among them.
+ * Plain SQL, through a JdbcTemplate, on the connection of a MyBatis session. Reads run at once;
+ * writes are kept in the order they were asked for and run at {@link #flush()}, so an insert
+ * writes the state its object has when the command ends. Executions and tasks read in a command
+ * are cached, a task deleted in it among them. Subclasses close the session.
  */
-public class DbSqlSession implements Session, RuntimeSession, TaskSession, HistorySession {
+public abstract class DbSqlSession implements Session, RuntimeSession, TaskSession, HistorySession {
 
-	protected final DbSqlSessionFactory dbSqlSessionFactory;
-	protected final SqlSession sqlSession;
+	protected final JdbcTemplate jdbcTemplate;
 	protected final List<Runnable> writes = new ArrayList<Runnable>();
-	protected final Set<Object> updated = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 	protected final Map<String, Object> cache = new HashMap<String, Object>();
 
 	public DbSqlSession(DbSqlSessionFactory dbSqlSessionFactory) {
-		this.dbSqlSessionFactory = dbSqlSessionFactory;
-		this.sqlSession = dbSqlSessionFactory.getSqlSessionFactory().openSession();
+		jdbcTemplate = new JdbcTemplate(new SingleConnectionDataSource(dbSqlSessionFactory.getSqlSessionFactory().openSession()
+				.getConnection(), true));
 	}
 
+	/** Writes the state of the object as a new row at flush. */
 	public void insert(final PersistentObject object) {
-		writes.add(new Runnable() {
-			public void run() {
-				insertNow(object.getTableName(), object.getPersistentState());
-			}
-		});
+		addWrite(() -> insertNow(object.getTableName(), object.getPersistentState()));
 	}
 
-	/** a row with the given columns, written at flush */
-	public void insert(final String table, final Map<String, Object> columns) {
-		writes.add(new Runnable() {
-			public void run() {
-				insertNow(table, columns);
-			}
-		});
-	}
-
-	/** writes the state of a read object at flush; asking twice writes once */
+	/** Writes the state of a read object at flush. */
 	public void update(final PersistentObject object) {
-		if (updated.add(object)) {
-			writes.add(new Runnable() {
-				public void run() {
-					Map<String, Object> state = new LinkedHashMap<String, Object>(object.getPersistentState());
-					Object id = state.remove("ID_");
-					StringBuilder sql = new StringBuilder("UPDATE ").append(object.getTableName()).append(" SET ");
-					for (String column : state.keySet()) {
-						sql.append(column).append(" = ?, ");
-					}
-					sql.setLength(sql.length() - 2);
-					List<Object> params = new ArrayList<Object>(state.values());
-					params.add(id);
-					executeUpdate(sql.append(" WHERE ID_ = ?").toString(), params.toArray());
-				}
-			});
-		}
-	}
-
-	/** a statement run at flush, in order with the inserts and updates */
-	public void execute(final String sql, final Object... params) {
-		addWrite(new Runnable() {
-			public void run() {
-				executeUpdate(sql, params);
+		addWrite(() -> {
+			Map<String, Object> state = new LinkedHashMap<String, Object>(object.getPersistentState());
+			Object id = state.remove("ID_");
+			StringBuilder sql = new StringBuilder("UPDATE ").append(object.getTableName()).append(" SET ");
+			for (String column : state.keySet()) {
+				sql.append(column).append(" = ?, ");
 			}
+			sql.setLength(sql.length() - 2);
+			List<Object> params = new ArrayList<Object>(state.values());
+			params.add(id);
+			executeUpdate(sql.append(" WHERE ID_ = ?").toString(), params.toArray());
 		});
 	}
 
+	/** A write run at flush, in order with the inserts and updates. */
 	public void addWrite(Runnable write) {
 		writes.add(write);
 	}
@@ -111,43 +76,11 @@ public class DbSqlSession implements Session, RuntimeSession, TaskSession, Histo
 	}
 
 	public int executeUpdate(String sql, Object... params) {
-		try {
-			PreparedStatement statement = prepare(sql, params);
-			try {
-				return statement.executeUpdate();
-			} finally {
-				statement.close();
-			}
-		} catch (SQLException e) {
-			throw new ActivitiException("could not run " + sql, e);
-		}
+		return jdbcTemplate.update(sql, params);
 	}
 
 	public List<Map<String, Object>> selectList(String sql, Object... params) {
-		try {
-			PreparedStatement statement = prepare(sql, params);
-			try {
-				ResultSet rs = statement.executeQuery();
-				ResultSetMetaData meta = rs.getMetaData();
-				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-				while (rs.next()) {
-					Map<String, Object> row = new HashMap<String, Object>();
-					for (int i = 1; i <= meta.getColumnCount(); i++) {
-						Object value = rs.getObject(i);
-						if (value instanceof Blob) {
-							value = ((Blob) value).getBytes(1, (int) ((Blob) value).length());
-						}
-						row.put(meta.getColumnLabel(i).toUpperCase(), value);
-					}
-					rows.add(row);
-				}
-				return rows;
-			} finally {
-				statement.close();
-			}
-		} catch (SQLException e) {
-			throw new ActivitiException("could not run " + sql, e);
-		}
+		return jdbcTemplate.queryForList(sql, params);
 	}
 
 	public Map<String, Object> selectOne(String sql, Object... params) {
@@ -155,23 +88,20 @@ public class DbSqlSession implements Session, RuntimeSession, TaskSession, Histo
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	/** the first column of the first row, or null */
+	/** The first column of the first row, or null. */
 	public Object selectValue(String sql, Object... params) {
 		Map<String, Object> row = selectOne(sql, params);
 		return row == null || row.isEmpty() ? null : row.values().iterator().next();
 	}
 
-	protected PreparedStatement prepare(String sql, Object... params) throws SQLException {
-		Connection connection = sqlSession.getConnection();
-		PreparedStatement statement = connection.prepareStatement(sql);
-		for (int i = 0; i < params.length; i++) {
-			Object param = params[i];
-			if (param instanceof Date && !(param instanceof Timestamp)) {
-				param = new Timestamp(((Date) param).getTime());
-			}
-			statement.setObject(i + 1, param);
+	/** The bytes of a resource of a deployment, or an ActivitiException when there is none. */
+	public byte[] findResource(String deploymentId, String resourceName) {
+		byte[] bytes = (byte[]) selectValue("SELECT BYTES_ FROM ACT_GE_BYTEARRAY WHERE DEPLOYMENT_ID_ = ? AND NAME_ = ?",
+				deploymentId, resourceName);
+		if (bytes == null) {
+			throw new ActivitiException("no resource " + resourceName + " in deployment " + deploymentId);
 		}
-		return statement;
+		return bytes;
 	}
 
 	public void cache(String id, Object object) {
@@ -179,27 +109,24 @@ public class DbSqlSession implements Session, RuntimeSession, TaskSession, Histo
 	}
 
 	public ExecutionEntity findExecutionById(String executionId) {
-		ExecutionEntity execution = (ExecutionEntity) cache.get(ExecutionEntity.class.getName() + executionId);
-		if (execution == null) {
-			Map<String, Object> row = selectOne("SELECT * FROM ACT_RU_EXECUTION WHERE ID_ = ?", executionId);
-			if (row != null) {
-				execution = new ExecutionEntity(row);
-				cache(executionId, execution);
-			}
-		}
-		return execution;
+		return find(ExecutionEntity.class, "ACT_RU_EXECUTION", executionId, ExecutionEntity::new);
 	}
 
 	public TaskEntity findTaskById(String taskId) {
-		TaskEntity task = (TaskEntity) cache.get(TaskEntity.class.getName() + taskId);
-		if (task == null) {
-			Map<String, Object> row = selectOne("SELECT * FROM ACT_RU_TASK WHERE ID_ = ?", taskId);
+		return find(TaskEntity.class, "ACT_RU_TASK", taskId, TaskEntity::new);
+	}
+
+	/** The object of the row with this id, from the cache or read and cached. */
+	protected <T> T find(Class<T> type, String table, String id, Function<Map<String, Object>, T> create) {
+		T object = type.cast(cache.get(type.getName() + id));
+		if (object == null) {
+			Map<String, Object> row = selectOne("SELECT * FROM " + table + " WHERE ID_ = ?", id);
 			if (row != null) {
-				task = new TaskEntity(row);
-				cache(taskId, task);
+				object = create.apply(row);
+				cache(id, object);
 			}
 		}
-		return task;
+		return object;
 	}
 
 	public HistoricProcessInstance findHistoricProcessInstance(String processInstanceId) {
@@ -212,18 +139,5 @@ public class DbSqlSession implements Session, RuntimeSession, TaskSession, Histo
 			writes.get(i).run();
 		}
 		writes.clear();
-		updated.clear();
-	}
-
-	public void commit() {
-		sqlSession.commit();
-	}
-
-	public void rollback() {
-		sqlSession.rollback();
-	}
-
-	public void close() {
-		sqlSession.close();
 	}
 }

@@ -13,7 +13,7 @@ public interface PersistentObject {
 
 	Map<String, Object> getPersistentState();
 
-	/** columns from name, value pairs, in their order */
+	/** Columns from name, value pairs, in their order. */
 	static Map<String, Object> columns(Object... namesAndValues) {
 		Map<String, Object> columns = new LinkedHashMap<String, Object>();
 		for (int i = 0; i < namesAndValues.length; i += 2) {

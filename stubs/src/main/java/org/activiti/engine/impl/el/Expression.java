@@ -19,7 +19,7 @@ public class Expression {
 		this.expressionManager = expressionManager;
 	}
 
-	/** the value with names taken from the variables of the scope (may be null), then the beans */
+	/** The value with names taken from the variables of the scope (may be null), then the beans. */
 	public Object getValue(VariableScope variableScope) {
 		try {
 			return valueExpression.getValue(expressionManager.createElContext(variableScope));

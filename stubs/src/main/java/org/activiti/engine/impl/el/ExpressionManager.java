@@ -55,7 +55,7 @@ public class ExpressionManager {
 		this.beanFactory = beanFactory;
 	}
 
-	/** resolves the names that start an expression: variables, then beans */
+	/** Resolves the names that start an expression: variables, then beans. */
 	protected static class NameResolver extends ELResolver {
 
 		protected final VariableScope variableScope;

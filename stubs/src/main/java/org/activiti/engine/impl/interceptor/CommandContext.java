@@ -60,7 +60,7 @@ public class CommandContext {
 		return getSession(RepositorySession.class);
 	}
 
-	/** runtime, task and history rows are all read and written by the SQL session */
+	/** Runtime, task and history rows are all read and written by the SQL session. */
 	public RuntimeSession getRuntimeSession() {
 		return getDbSqlSession();
 	}
@@ -78,21 +78,15 @@ public class CommandContext {
 	}
 
 	/**
-	 * Flushes and commits the sessions when the command succeeded, rolls back otherwise; always
+	 * Flushes the sessions when the command succeeded (the transaction is the caller's); always
 	 * closes them and gives the thread back to the outer command.
 	 */
 	public void close(boolean success) {
 		try {
-			DbSqlSession sqlSession = (DbSqlSession) sessions.get(DbSqlSession.class);
 			if (success) {
 				for (Session session : sessions.values()) {
 					session.flush();
 				}
-				if (sqlSession != null) {
-					sqlSession.commit();
-				}
-			} else if (sqlSession != null) {
-				sqlSession.rollback();
 			}
 			for (Session session : sessions.values()) {
 				session.close();

@@ -4,8 +4,8 @@ package org.activiti.engine.impl.interceptor;
 import org.activiti.engine.impl.cfg.ProcessEngineConfigurationImpl;
 
 /**
- * Runs a command in its own command context: on success the sessions are flushed and committed,
- * on failure rolled back.
+ * Runs a command in its own command context: on success the sessions are flushed; commit and
+ * rollback are left to the transaction around it.
  */
 public class CommandExecutor {
 

@@ -6,7 +6,7 @@ package org.activiti.engine.impl.interceptor;
  */
 public interface Session {
 
-	/** writes what the command changed */
+	/** Writes what the command changed. */
 	void flush();
 
 	void close();

@@ -39,7 +39,7 @@ public class ProcessDefinitionEntity extends ProcessDefinitionImpl implements Pr
 		diagramResourceName = (String) row.get("DGRM_RESOURCE_NAME_");
 	}
 
-	/** takes over what deploying gave the definition: id, version and resource names */
+	/** Takes over what deploying gave the definition: id, version and resource names. */
 	public void copyDeployedState(ProcessDefinitionEntity deployed) {
 		id = deployed.id;
 		version = deployed.version;
@@ -48,12 +48,12 @@ public class ProcessDefinitionEntity extends ProcessDefinitionImpl implements Pr
 		diagramResourceName = deployed.diagramResourceName;
 	}
 
-	/** a new instance, not yet started */
+	/** A new instance, not yet started. */
 	public ExecutionEntity createProcessInstance(String businessKey) {
 		return new ExecutionEntity(this, businessKey);
 	}
 
-	/** the user task definitions by activity id */
+	/** The user task definitions by activity id. */
 	public Map<String, TaskDefinition> getTaskDefinitions() {
 		return taskDefinitions;
 	}

@@ -1,16 +1,12 @@
 // Stand-in for the Activiti 5.0 workflow engine, written for this project's callers.
 package org.activiti.engine.impl.runtime;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.activiti.engine.ActivitiException;
+import org.activiti.engine.impl.cfg.IdGenerator;
 import org.activiti.engine.impl.db.DbSqlSession;
 import org.activiti.engine.impl.db.PersistentObject;
 import org.activiti.engine.impl.el.VariableScope;
@@ -23,6 +19,7 @@ import org.activiti.engine.impl.repository.ProcessDefinitionEntity;
 import org.activiti.engine.impl.task.TaskEntity;
 import org.activiti.engine.impl.util.ClockUtil;
 import org.activiti.engine.runtime.ProcessInstance;
+import org.springframework.util.SerializationUtils;
 
 /**
  * A running process instance (ACT_RU_EXECUTION), its variables (ACT_RU_VARIABLE) and the
@@ -38,7 +35,6 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 	protected String activityId;
 	protected ProcessDefinitionEntity processDefinition;
 	protected Map<String, Object> variables;
-	protected boolean variablesChanged;
 
 	public ExecutionEntity(ProcessDefinitionEntity processDefinition, String businessKey) {
 		this.processDefinition = processDefinition;
@@ -63,11 +59,12 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 		DbSqlSession db = context.getDbSqlSession();
 		ActivityImpl initial = getProcessDefinition().getInitial();
 		if (id == null) {
-			id = nextId();
+			id = IdGenerator.nextId();
 			db.insert(this);
-			db.insert("ACT_HI_PROCINST", PersistentObject.columns("ID_", id, "PROC_INST_ID_", id, "BUSINESS_KEY_",
+			Map<String, Object> historic = PersistentObject.columns("ID_", id, "PROC_INST_ID_", id, "BUSINESS_KEY_",
 					businessKey, "PROC_DEF_ID_", processDefinitionId, "START_TIME_", ClockUtil.getCurrentTime(),
-					"START_USER_ID_", Authentication.getAuthenticatedUserId(), "START_ACT_ID_", initial.getId()));
+					"START_USER_ID_", Authentication.getAuthenticatedUserId(), "START_ACT_ID_", initial.getId());
+			db.addWrite(() -> db.insertNow("ACT_HI_PROCINST", historic));
 			db.cache(id, this);
 		} else {
 			db.update(this);
@@ -78,7 +75,7 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 	protected void execute(ActivityImpl activity) {
 		activityId = activity.getId();
 		HistoricActivityInstanceEntity historic = new HistoricActivityInstanceEntity();
-		historic.setId(nextId());
+		historic.setId(IdGenerator.nextId());
 		historic.setProcessDefinitionId(processDefinitionId);
 		historic.setProcessInstanceId(id);
 		historic.setExecutionId(id);
@@ -111,15 +108,16 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 		throw new ActivitiException("No outgoing sequence flow of activity '" + activity.getId() + "' can be taken");
 	}
 
-	/** the task the instance waited for is done: its activity ends and the instance moves on */
+	/** The task the instance waited for is done: its activity ends and the instance moves on. */
 	public void signal() {
 		DbSqlSession db = CommandContext.current().getDbSqlSession();
 		Date now = ClockUtil.getCurrentTime();
 		for (Map<String, Object> row : db.selectList(
 				"SELECT ID_, START_TIME_ FROM ACT_HI_ACTINST WHERE EXECUTION_ID_ = ? AND ACT_ID_ = ? AND END_TIME_ IS NULL", id,
 				activityId)) {
-			db.execute("UPDATE ACT_HI_ACTINST SET END_TIME_ = ?, DURATION_ = ? WHERE ID_ = ?", now,
-					now.getTime() - ((Date) row.get("START_TIME_")).getTime(), row.get("ID_"));
+			long duration = now.getTime() - ((Date) row.get("START_TIME_")).getTime();
+			db.addWrite(() -> db.executeUpdate("UPDATE ACT_HI_ACTINST SET END_TIME_ = ?, DURATION_ = ? WHERE ID_ = ?", now,
+					duration, row.get("ID_")));
 		}
 		db.update(this);
 		leave(getProcessDefinition().findActivity(activityId));
@@ -135,16 +133,16 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 		for (Map<String, Object> row : db.selectList("SELECT ID_ FROM ACT_RU_TASK WHERE PROC_INST_ID_ = ?", id)) {
 			context.getTaskSession().findTaskById((String) row.get("ID_")).delete(deleteReason);
 		}
-		db.addWrite(new Runnable() {
-			public void run() {
-				deleteVariables();
-			}
+		db.addWrite(() -> {
+			deleteVariables();
+			db.executeUpdate("DELETE FROM ACT_RU_EXECUTION WHERE ID_ = ?", id);
 		});
-		db.execute("DELETE FROM ACT_RU_EXECUTION WHERE ID_ = ?", id);
 		Date now = ClockUtil.getCurrentTime();
 		Date start = (Date) db.selectValue("SELECT START_TIME_ FROM ACT_HI_PROCINST WHERE ID_ = ?", id);
-		db.execute("UPDATE ACT_HI_PROCINST SET END_TIME_ = ?, DURATION_ = ?, END_ACT_ID_ = ?, DELETE_REASON_ = ? WHERE ID_ = ?",
-				now, start == null ? null : now.getTime() - start.getTime(), endActivityId, deleteReason, id);
+		Long duration = start == null ? null : now.getTime() - start.getTime();
+		db.addWrite(() -> db.executeUpdate(
+				"UPDATE ACT_HI_PROCINST SET END_TIME_ = ?, DURATION_ = ?, END_ACT_ID_ = ?, DELETE_REASON_ = ? WHERE ID_ = ?", now,
+				duration, endActivityId, deleteReason, id));
 	}
 
 	public ProcessDefinitionEntity getProcessDefinition() {
@@ -161,7 +159,7 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 			for (Map<String, Object> row : db.selectList("SELECT * FROM ACT_RU_VARIABLE WHERE EXECUTION_ID_ = ?", id)) {
 				Object value = row.get("TEXT_");
 				if (row.get("BYTEARRAY_ID_") != null) {
-					value = deserialize((byte[]) db.selectValue("SELECT BYTES_ FROM ACT_GE_BYTEARRAY WHERE ID_ = ?",
+					value = SerializationUtils.deserialize((byte[]) db.selectValue("SELECT BYTES_ FROM ACT_GE_BYTEARRAY WHERE ID_ = ?",
 							row.get("BYTEARRAY_ID_")));
 				}
 				variables.put((String) row.get("NAME_"), value);
@@ -178,32 +176,24 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 		return getVariables().get(variableName);
 	}
 
-	/** the variables are stored when the command ends: texts as text, other values serialized */
+	/** The variables are stored when the command ends: texts as text, other values serialized. */
 	public void setVariables(Map<String, ? extends Object> newVariables) {
 		getVariables().putAll(newVariables);
-		if (!variablesChanged) {
-			variablesChanged = true;
-			CommandContext.current().getDbSqlSession().addWrite(new Runnable() {
-				public void run() {
-					writeVariables();
-				}
-			});
-		}
+		CommandContext.current().getDbSqlSession().addWrite(this::writeVariables);
 	}
 
 	protected void writeVariables() {
-		variablesChanged = false;
 		deleteVariables();
 		DbSqlSession db = CommandContext.current().getDbSqlSession();
 		for (Map.Entry<String, Object> variable : variables.entrySet()) {
 			Object value = variable.getValue();
 			String byteArrayId = null;
 			if (value != null && !(value instanceof String)) {
-				byteArrayId = nextId();
+				byteArrayId = IdGenerator.nextId();
 				db.insertNow("ACT_GE_BYTEARRAY", PersistentObject.columns("ID_", byteArrayId, "NAME_", variable.getKey(),
-						"BYTES_", serialize(value)));
+						"BYTES_", SerializationUtils.serialize(value)));
 			}
-			db.insertNow("ACT_RU_VARIABLE", PersistentObject.columns("ID_", nextId(), "TYPE_", value == null ? "null"
+			db.insertNow("ACT_RU_VARIABLE", PersistentObject.columns("ID_", IdGenerator.nextId(), "TYPE_", value == null ? "null"
 					: byteArrayId == null ? "string" : "serializable", "NAME_", variable.getKey(), "EXECUTION_ID_", id,
 					"PROC_INST_ID_", id, "BYTEARRAY_ID_", byteArrayId, "TEXT_", byteArrayId == null ? value : null));
 		}
@@ -213,30 +203,6 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 		DbSqlSession db = CommandContext.current().getDbSqlSession();
 		db.executeUpdate("DELETE FROM ACT_GE_BYTEARRAY WHERE ID_ IN (SELECT BYTEARRAY_ID_ FROM ACT_RU_VARIABLE WHERE EXECUTION_ID_ = ?)", id);
 		db.executeUpdate("DELETE FROM ACT_RU_VARIABLE WHERE EXECUTION_ID_ = ?", id);
-	}
-
-	protected static byte[] serialize(Object value) {
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			ObjectOutputStream out = new ObjectOutputStream(bytes);
-			out.writeObject(value);
-			out.close();
-			return bytes.toByteArray();
-		} catch (IOException e) {
-			throw new ActivitiException("variable value is not serializable: " + value, e);
-		}
-	}
-
-	protected static Object deserialize(byte[] bytes) {
-		try {
-			return new ObjectInputStream(new ByteArrayInputStream(bytes)).readObject();
-		} catch (Exception e) {
-			throw new ActivitiException("could not read a variable value", e);
-		}
-	}
-
-	protected String nextId() {
-		return Long.toString(CommandContext.current().getProcessEngineConfiguration().getIdGenerator().getNextId());
 	}
 
 	public String getId() {

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.activiti.engine.delegate.DelegateTask;
+import org.activiti.engine.impl.cfg.IdGenerator;
 import org.activiti.engine.impl.db.DbSqlSession;
 import org.activiti.engine.impl.db.PersistentObject;
 import org.activiti.engine.impl.el.Expression;
@@ -54,22 +55,19 @@ public class TaskEntity implements Task, DelegateTask, VariableScope, Persistent
 		createTime = (Date) row.get("CREATE_TIME_");
 	}
 
-	/** a new task of the execution, with no definition, name or assignee yet */
+	/** A new task of the execution, with no definition, name or assignee yet. */
 	public static TaskEntity createAndInsert(ExecutionEntity execution) {
-		final TaskEntity task = new TaskEntity();
-		final DbSqlSession db = CommandContext.current().getDbSqlSession();
-		task.id = Long.toString(CommandContext.current().getProcessEngineConfiguration().getIdGenerator().getNextId());
+		TaskEntity task = new TaskEntity();
+		DbSqlSession db = CommandContext.current().getDbSqlSession();
+		task.id = IdGenerator.nextId();
 		task.createTime = ClockUtil.getCurrentTime();
 		task.candidates = new LinkedHashSet<IdentityLink>();
 		task.setExecution(execution);
 		db.insert(task);
-		db.addWrite(new Runnable() {
-			public void run() {
-				db.insertNow("ACT_HI_TASKINST", PersistentObject.columns("ID_", task.id, "PROC_DEF_ID_", task.processDefinitionId,
-						"TASK_DEF_KEY_", task.taskDefinitionKey, "PROC_INST_ID_", task.processInstanceId, "EXECUTION_ID_",
-						task.executionId, "NAME_", task.name, "DESCRIPTION_", task.description, "ASSIGNEE_", task.assignee,
-						"START_TIME_", task.createTime));
-			}
+		db.addWrite(() -> {
+			Map<String, Object> history = task.getPersistentState();
+			history.put("START_TIME_", history.remove("CREATE_TIME_"));
+			db.insertNow("ACT_HI_TASKINST", history);
 		});
 		db.cache(task.id, task);
 		return task;
@@ -104,7 +102,7 @@ public class TaskEntity implements Task, DelegateTask, VariableScope, Persistent
 		return value == null ? null : value.toString();
 	}
 
-	/** the ids a candidate expression gives: a collection, or a comma separated text */
+	/** The ids a candidate expression gives: a collection, or a comma separated text. */
 	protected static Set<String> ids(Object value) {
 		Set<String> ids = new LinkedHashSet<String>();
 		if (value instanceof Collection) {
@@ -121,11 +119,9 @@ public class TaskEntity implements Task, DelegateTask, VariableScope, Persistent
 	}
 
 	protected void addCandidate(String userId, String groupId) {
-		CommandContext context = CommandContext.current();
-		IdentityLinkEntity link = new IdentityLinkEntity(Long.toString(context.getProcessEngineConfiguration()
-				.getIdGenerator().getNextId()), userId, groupId, id);
+		IdentityLinkEntity link = new IdentityLinkEntity(IdGenerator.nextId(), userId, groupId, id);
 		getCandidates().add(link);
-		context.getDbSqlSession().insert(link);
+		CommandContext.current().getDbSqlSession().insert(link);
 	}
 
 	protected void fireEvent(String eventName) {
@@ -136,21 +132,23 @@ public class TaskEntity implements Task, DelegateTask, VariableScope, Persistent
 		}
 	}
 
-	/** tells the complete listeners, ends the task and moves its process on */
+	/** Tells the complete listeners, ends the task and moves its process on. */
 	public void complete() {
 		fireEvent(TaskListener.EVENTNAME_COMPLETE);
 		delete("completed");
 		getExecution().signal();
 	}
 
-	/** removes the task and its candidates; its history ends with the reason */
+	/** Removes the task and its candidates; its history ends with the reason. */
 	public void delete(String deleteReason) {
 		DbSqlSession db = CommandContext.current().getDbSqlSession();
 		Date now = ClockUtil.getCurrentTime();
-		db.execute("DELETE FROM ACT_RU_IDENTITYLINK WHERE TASK_ID_ = ?", id);
-		db.execute("DELETE FROM ACT_RU_TASK WHERE ID_ = ?", id);
-		db.execute("UPDATE ACT_HI_TASKINST SET END_TIME_ = ?, DURATION_ = ?, DELETE_REASON_ = ? WHERE ID_ = ?", now,
-				now.getTime() - createTime.getTime(), deleteReason, id);
+		db.addWrite(() -> {
+			db.executeUpdate("DELETE FROM ACT_RU_IDENTITYLINK WHERE TASK_ID_ = ?", id);
+			db.executeUpdate("DELETE FROM ACT_RU_TASK WHERE ID_ = ?", id);
+			db.executeUpdate("UPDATE ACT_HI_TASKINST SET END_TIME_ = ?, DURATION_ = ?, DELETE_REASON_ = ? WHERE ID_ = ?", now,
+					now.getTime() - createTime.getTime(), deleteReason, id);
+		});
 	}
 
 	public void setExecutionVariables(Map<String, Object> variables) {
@@ -171,7 +169,7 @@ public class TaskEntity implements Task, DelegateTask, VariableScope, Persistent
 		this.processDefinitionId = execution.getProcessDefinitionId();
 	}
 
-	/** the definition the task was made from, looked up in its process definition by key */
+	/** The definition the task was made from, looked up in its process definition by key. */
 	public TaskDefinition getTaskDefinition() {
 		if (taskDefinition == null && taskDefinitionKey != null) {
 			ProcessDefinitionEntity processDefinition = CommandContext.current().getRepositorySession()

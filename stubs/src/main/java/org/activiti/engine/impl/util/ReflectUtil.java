@@ -5,7 +5,7 @@ import java.net.URL;
 
 public class ReflectUtil {
 
-	/** a class path resource, from the thread context class loader first; null when absent */
+	/** A class path resource, from the thread context class loader first; null when absent. */
 	public static URL getResource(String name) {
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		URL url = loader == null ? null : loader.getResource(name);

@@ -7,23 +7,16 @@ import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.springside.modules.web.ServletUtils;
 
 /**
  * Access to the current Struts 2 request and response, and direct rendering of text, HTML and
- * JSON from actions (which then return null).
- * <p>
- * The render methods take optional headers {@code "encoding:<charset>"} (default UTF-8) and
- * {@code "no-cache:<true|false>"} (default true); any other header name is refused.
+ * JSON from actions (which then return null), in UTF-8 and marked not to be cached. The headers
+ * parameters are taken as the callers pass them and not read.
  */
 public final class Struts2Utils {
-
-	private static final String ENCODING = "encoding";
-	private static final String NOCACHE = "no-cache";
-	private static final String DEFAULT_ENCODING = "UTF-8";
 
 	private static final ObjectMapper MAPPER = new ObjectMapper();
 
@@ -38,33 +31,12 @@ public final class Struts2Utils {
 		return ServletActionContext.getResponse();
 	}
 
-	/**
-	 * Writes content to the response with this content type.
-	 *
-	 * @throws IllegalArgumentException for a header that is not {@code encoding:} or {@code no-cache:}
-	 */
+	/** Writes content to the response with this content type. */
 	public static void render(String contentType, String content, String... headers) {
-		String encoding = DEFAULT_ENCODING;
-		boolean noCache = true;
-		if (headers != null) {
-			for (String header : headers) {
-				String name = StringUtils.substringBefore(header, ":").trim();
-				String value = StringUtils.substringAfter(header, ":").trim();
-				if (ENCODING.equalsIgnoreCase(name)) {
-					encoding = value;
-				} else if (NOCACHE.equalsIgnoreCase(name)) {
-					noCache = Boolean.parseBoolean(value);
-				} else {
-					throw new IllegalArgumentException("Header '" + header + "' is neither encoding: nor no-cache:");
-				}
-			}
-		}
 		HttpServletResponse response = getResponse();
-		response.setContentType(contentType + ";charset=" + encoding);
-		response.setCharacterEncoding(encoding);
-		if (noCache) {
-			ServletUtils.setNoCacheHeader(response);
-		}
+		response.setContentType(contentType + ";charset=UTF-8");
+		response.setCharacterEncoding("UTF-8");
+		ServletUtils.setNoCacheHeader(response);
 		try {
 			PrintWriter writer = response.getWriter();
 			writer.write(content == null ? "" : content);

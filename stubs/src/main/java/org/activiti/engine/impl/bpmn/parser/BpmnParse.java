@@ -168,7 +168,7 @@ public class BpmnParse {
 		};
 	}
 
-	/** a listener class is built by the bean factory when there is one, so it gets its beans */
+	/** A listener class is built by the bean factory when there is one, so it gets its beans. */
 	protected TaskListener instantiate(String className) {
 		try {
 			Class<?> listenerClass = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
@@ -184,7 +184,7 @@ public class BpmnParse {
 		return text == null ? null : expressionManager.createExpression(text);
 	}
 
-	/** a candidate list split at the commas outside ${...} */
+	/** A candidate list split at the commas outside ${...}. */
 	protected static List<String> split(String text) {
 		List<String> parts = new ArrayList<String>();
 		if (text != null) {
@@ -229,7 +229,7 @@ public class BpmnParse {
 		return processDefinitions;
 	}
 
-	/** the parsed process with this id, or an ActivitiException */
+	/** The parsed process with this id, or an ActivitiException. */
 	public ProcessDefinitionEntity getProcessDefinition(String key) {
 		for (ProcessDefinitionEntity definition : processDefinitions) {
 			if (definition.getKey().equals(key)) {

@@ -59,7 +59,7 @@ public class ActivityImpl extends ScopeImpl {
 		this.height = height;
 	}
 
-	/** set on user tasks */
+	/** Set on user tasks. */
 	public TaskDefinition getTaskDefinition() {
 		return taskDefinition;
 	}

@@ -26,7 +26,7 @@ public class ScopeImpl {
 		return processDefinition;
 	}
 
-	/** null when the process has no activity with this id */
+	/** Null when the process has no activity with this id. */
 	public ActivityImpl findActivity(String activityId) {
 		return activities.get(activityId);
 	}
