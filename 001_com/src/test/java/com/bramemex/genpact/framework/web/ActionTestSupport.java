@@ -2,6 +2,8 @@ package com.bramemex.genpact.framework.web;
 
 import com.opensymphony.xwork2.ActionContext;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,5 +112,22 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 	@SuppressWarnings("unchecked")
 	protected List<Map<String, Object>> array(String url, String... params) throws Exception {
 		return MAPPER.readValue(call(url, params), List.class);
+	}
+
+	/**
+	 * Every for* method of each screen { action class, action path, parameter, value } forwards to a
+	 * page that exists.
+	 */
+	protected void assertPagesExist(Object[]... screens) throws Exception {
+		for (Object[] screen : screens) {
+			for (Method method : ((Class<?>) screen[0]).getDeclaredMethods()) {
+				if (method.getName().startsWith("for")) {
+					call(screen[1] + "!" + method.getName() + ".action", (String) screen[2], String.valueOf(screen[3]));
+					String page = response.getForwardedUrl();
+					assertNotNull(method.getName(), page);
+					assertTrue(page, new File("src/main/webapp" + page).isFile());
+				}
+			}
+		}
 	}
 }

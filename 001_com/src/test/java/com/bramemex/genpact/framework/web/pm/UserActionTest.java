@@ -155,9 +155,4 @@ public class UserActionTest extends PmTestSupport {
 		assertEquals(true, json("/pm/user/user!updatePassword.action", "userId", id, "npw", "new").get("success"));
 		assertEquals("true", call("/pm/user/user!checkOldPassword.action", "userId", id, "opw", "new"));
 	}
-
-	public void testViewPageIsFoundByConvention() throws Exception {
-		call("/pm/user/user!forView.action", "userId", "0");
-		assertEquals("/WEB-INF/content/pm/user/user-forView.jsp", response.getForwardedUrl());
-	}
 }

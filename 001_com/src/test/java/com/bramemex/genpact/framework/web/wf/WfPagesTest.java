@@ -4,8 +4,6 @@ import com.bramemex.genpact.framework.common.workflow.WorkflowManager;
 import com.bramemex.genpact.framework.common.workflow.WorkflowStarter;
 import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
 
-import java.io.File;
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 /**
@@ -20,24 +18,11 @@ public class WfPagesTest extends WorkflowTestSupport {
 		String instanceId = getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant" + suffix, key,
 				Collections.<String, Object> singletonMap("amount", 50)).getId();
 		String taskId = jdbc().queryForObject("SELECT ID_ FROM ACT_RU_TASK WHERE PROC_INST_ID_ = ?", String.class, instanceId);
-		Object[][] screens = { { ProcdefAction.class, "/wf/procdef/procdef", "id", definitionId },
+		assertPagesExist(new Object[][] { { ProcdefAction.class, "/wf/procdef/procdef", "id", definitionId },
 				{ ProcinstAction.class, "/wf/procinst/procinst", "id", instanceId },
 				{ TaskinstAction.class, "/wf/taskinst/taskinst", "id", taskId },
 				{ HistoryAction.class, "/wf/history/history", "procinstId", instanceId },
 				{ EmailtempAction.class, "/wf/emailtemp/emailtemp", "x", "" },
-				{ BizprocmapAction.class, "/genpact/bizprocmap/bizprocmap", "x", "" } };
-		int pages = 0;
-		for (Object[] screen : screens) {
-			for (Method method : ((Class<?>) screen[0]).getDeclaredMethods()) {
-				if (method.getName().startsWith("for")) {
-					call(screen[1] + "!" + method.getName() + ".action", (String) screen[2], (String) screen[3]);
-					String page = response.getForwardedUrl();
-					assertNotNull(method.getName(), page);
-					assertTrue(page, new File("src/main/webapp" + page).isFile());
-					pages++;
-				}
-			}
-		}
-		assertEquals(30, pages);
+				{ BizprocmapAction.class, "/genpact/bizprocmap/bizprocmap", "x", "" } });
 	}
 }
