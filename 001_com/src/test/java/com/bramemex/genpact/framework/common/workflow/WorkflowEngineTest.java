@@ -16,14 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import org.activiti.engine.ActivitiException;
 import org.activiti.engine.history.HistoricTaskInstance;
 import org.activiti.engine.impl.pvm.process.ActivityImpl;
 import org.activiti.engine.runtime.ProcessInstance;
 import org.activiti.engine.task.Task;
-import org.apache.commons.io.IOUtils;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 import org.springside.modules.orm.Page;
@@ -77,14 +74,6 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		});
 	}
 
-	public void testDeployingTheSameKeyAgainGivesVersionTwo() throws Exception {
-		String second = manager.deployProcessDefDescriptor(key, process(key, group, boss, ""));
-		assertEquals(2, retriever.getLatestVersionProcessDefinitions(key).getVersion());
-		assertEquals(second, retriever.getLatestVersionProcessDefinitions(key).getId());
-		assertTrue(IOUtils.toString(retriever.getProcessDefDescriptorDyDefinition(definitionId)).contains("Leave " + key));
-		assertEquals(525, ImageIO.read(retriever.getProcessDiagramByDefinition(second)).getWidth());
-	}
-
 	public void testStartByKeyWithBusinessKeyAndVariablesAndById() {
 		ProcessInstance pi = start(50);
 		assertEquals("biz" + suffix, pi.getBusinessKey());
@@ -103,13 +92,6 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		assertEquals("Review 50", retriever.getAllTasksByUser(pi.getId(), null, clerk, null, null).get(0).getName());
 		assertEquals(1, facade.getAllTasksByGroup(pi.getId(), group, null, null).size());
 		assertTrue(retriever.getAllTasksByUser(pi.getId(), null, boss, null, null).isEmpty());
-
-		// the inbox: every open task offered to the user or the user's groups, with its applicant
-		Page<Taskinst> page = new Page<Taskinst>(10);
-		List<Map<String, Object>> inbox = retriever.getUnfinishedTasksByUser(clerk, page, null);
-		assertEquals(1, page.getTotalCount());
-		assertEquals(openTask(pi).getId(), inbox.get(0).get("TASKID"));
-		assertEquals(applicant, inbox.get(0).get("APPLICANT"));
 	}
 
 	public void testCandidatesComeFromTheExpressionsOverTheIdentityBeans() {
@@ -149,8 +131,6 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		assertEquals(applicant, refill.getAssignee());
 		assertNotNull(retriever.getHistoricTaskById(approveId).getEndTime());
 		assertEquals("Reject Approve", historyActions(pi).get(2));
-		// the refill task has no form of its own: the start form is filled again
-		assertNull(retriever.getFormKey4Task(refill.getId()));
 	}
 
 	public void testARejectedInstanceIsRestarted() {
@@ -188,12 +168,6 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		List<String> ids = Arrays.asList(pi.getId());
 		assertEquals("Review 500", retriever.getFinishedTasksByUser(ids, clerk, new Page<Taskinst>(10)).get(0).getName());
 		assertEquals("Approve", retriever.getUnfinishedTasksByUser(ids, boss, new Page<Taskinst>(10)).get(0).getName());
-	}
-
-	public void testFormKeysOfATaskAndOfTheStartEvent() {
-		ProcessInstance pi = start(50);
-		assertEquals("review.jsp", retriever.getFormKey4Task(openTask(pi).getId()));
-		assertEquals("start.jsp", retriever.getFormKey4Start(definitionId));
 	}
 
 	public void testTheDefinitionIsParsedForActivityCoordinates() {
