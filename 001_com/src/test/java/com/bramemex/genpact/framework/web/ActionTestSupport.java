@@ -1,6 +1,9 @@
 package com.bramemex.genpact.framework.web;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.ActionProxy;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -9,12 +12,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.http.HttpSession;
+
 import org.apache.struts2.StrutsSpringTestCase;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
@@ -74,6 +80,11 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 
 	/** Runs the action on a fresh request with the given name, value, name, value ... parameters. */
 	protected String call(String url, String... params) throws Exception {
+		return upload(url, null, null, params);
+	}
+
+	/** Runs the action as call() does, with the file set on the field as the upload interceptor sets it. */
+	protected String upload(String url, String field, File file, String... params) throws Exception {
 		initServletMockObjects();
 		// a fresh value stack, as every request in the container has: Struts would copy the last
 		// request's action and model onto this one
@@ -87,7 +98,16 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 		session.setFlushMode(FlushMode.MANUAL);
 		TransactionSynchronizationManager.bindResource(factory, new SessionHolder(session));
 		try {
-			return executeAction(url);
+			if (file == null) {
+				return executeAction(url);
+			}
+			HttpSession httpSession = request.getSession();
+			ActionProxy proxy = getActionProxy(url);
+			// getActionProxy puts a new session on the request
+			request.setSession(httpSession);
+			proxy.getInvocation().getInvocationContext().getParameters().put(field, new File[] { file });
+			proxy.execute();
+			return response.getContentAsString();
 		} finally {
 			TransactionSynchronizationManager.unbindResource(factory);
 			SessionFactoryUtils.closeSession(session);
@@ -129,5 +149,21 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 				}
 			}
 		}
+	}
+
+	/** A mail server on a free port; the application's mail sender sends to it until it stops. */
+	protected GreenMail mailServer() {
+		final JavaMailSenderImpl sender = getBean(JavaMailSenderImpl.class);
+		final int port = sender.getPort();
+		GreenMail greenMail = new GreenMail(ServerSetup.SMTP.dynamicPort()) {
+			@Override
+			public synchronized void stop() {
+				sender.setPort(port);
+				super.stop();
+			}
+		};
+		greenMail.start();
+		sender.setPort(greenMail.getSmtp().getPort());
+		return greenMail;
 	}
 }

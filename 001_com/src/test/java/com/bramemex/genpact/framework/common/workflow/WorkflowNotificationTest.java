@@ -3,7 +3,6 @@ package com.bramemex.genpact.framework.common.workflow;
 import com.bramemex.genpact.wf.engine.rs.IdentityWsClient;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetup;
 import com.sun.jersey.api.container.ContainerFactory;
 import com.sun.jersey.api.core.DefaultResourceConfig;
 import com.sun.jersey.api.json.JSONConfiguration;
@@ -14,12 +13,10 @@ import com.sun.net.httpserver.HttpServer;
 import jakarta.mail.internet.MimeMessage;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.mail.javamail.JavaMailSenderImpl;
 
 /**
  * The identity web service client against the application's REST services (served on a free
@@ -55,13 +52,8 @@ public class WorkflowNotificationTest extends WorkflowTestSupport {
 	}
 
 	public void testTheActorsOfANewTaskAreMailed() throws Exception {
-		ServerSocket socket = new ServerSocket(0);
-		int port = socket.getLocalPort();
-		socket.close();
-		GreenMail greenMail = new GreenMail(new ServerSetup(port, "localhost", ServerSetup.PROTOCOL_SMTP));
-		greenMail.start();
+		GreenMail greenMail = mailServer();
 		try {
-			getBean(JavaMailSenderImpl.class).setPort(port);
 			String key = "mail" + suffix;
 			getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss" + suffix,
 					"<extensionElements><activiti:taskListener event='create'"

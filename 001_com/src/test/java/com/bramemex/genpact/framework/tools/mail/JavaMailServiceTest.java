@@ -5,16 +5,13 @@ import com.bramemex.genpact.framework.service.wf.EmailtempManager;
 import com.bramemex.genpact.framework.web.ActionTestSupport;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import jakarta.mail.internet.MimeMessage;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.hibernate.Hibernate;
-import org.springframework.mail.javamail.JavaMailSenderImpl;
 
 /**
  * Mail as a business module sends it: file templates, stored templates, the mail received by
@@ -40,14 +37,8 @@ public class JavaMailServiceTest extends ActionTestSupport {
 		getBean(EmailtempManager.class).saveEmailtemp(template);
 		assertEquals("Dear Ann, 5 days", mail.renderStrTemplateToStringByFreeMarker(template.getTempKey(), variables));
 
-		ServerSocket socket = new ServerSocket(0);
-		int port = socket.getLocalPort();
-		socket.close();
-		GreenMail greenMail = new GreenMail(new ServerSetup(port, "localhost", ServerSetup.PROTOCOL_SMTP));
-		greenMail.start();
-		int before = getBean(JavaMailSenderImpl.class).getPort();
+		GreenMail greenMail = mailServer();
 		try {
-			getBean(JavaMailSenderImpl.class).setPort(port);
 			mail.sendSimplyMailMessage(new String[] { "ann@localhost" }, new String[] { "office@localhost" }, null, "Leave",
 					mail.renderTemplateToStringByFreeMarker("leave.ftl", variables));
 			assertTrue(greenMail.waitForIncomingEmail(5000, 2));
@@ -56,7 +47,6 @@ public class JavaMailServiceTest extends ActionTestSupport {
 			assertEquals("workflow@localhost", received.getFrom()[0].toString());
 			assertTrue(GreenMailUtil.getBody(received).contains("Ann applies for 5 days"));
 		} finally {
-			getBean(JavaMailSenderImpl.class).setPort(before);
 			greenMail.stop();
 		}
 	}

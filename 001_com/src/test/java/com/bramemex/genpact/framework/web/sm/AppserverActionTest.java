@@ -20,10 +20,6 @@ import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletContext;
 
-import com.opensymphony.xwork2.ActionContext;
-import com.opensymphony.xwork2.ActionProxy;
-import com.opensymphony.xwork2.util.ValueStackFactory;
-
 /**
  * App servers: their uploaded access logs (log4j XMLLayout files, plain or zipped), the tree of
  * them, and accesses per day of an application.
@@ -32,22 +28,18 @@ public class AppserverActionTest extends ActionTestSupport {
 
 	static final String A = "/sm/appserver/appserver!";
 
-	/** The session's web application folder (where upload/ is) is one under target. */
-	private void webappUnderTarget() {
-		request.setSession(new MockHttpSession(new MockServletContext("target/appserver-test/webapp",
-				new FileSystemResourceLoader())));
-	}
-
 	@Override
 	protected void setUp() throws Exception {
 		FileUtils.deleteDirectory(new File("target/appserver-test"));
 		super.setUp();
 	}
 
+	/** The session's web application folder (where upload/ is) is one under target. */
 	@Override
 	protected void initServletMockObjects() {
 		super.initServletMockObjects();
-		webappUnderTarget();
+		request.setSession(new MockHttpSession(new MockServletContext("target/appserver-test/webapp",
+				new FileSystemResourceLoader())));
 	}
 
 	/** LoggingFilter's events as the XMLLayout file appender writes them: time, NDC, time, NDC... */
@@ -65,16 +57,7 @@ public class AppserverActionTest extends ActionTestSupport {
 	private String upload(String serverId, String name, byte[] content) throws Exception {
 		File file = new File("target/appserver-test", name);
 		FileUtils.writeByteArrayToFile(file, content);
-		initServletMockObjects();
-		ActionContext.setContext(new ActionContext(container.getInstance(ValueStackFactory.class).createValueStack()
-				.getContext()));
-		request.setParameter("serverId", serverId);
-		ActionProxy proxy = getActionProxy(A + "upload.action");
-		webappUnderTarget();
-		((AppserverAction) proxy.getAction()).setUpload(file);
-		((AppserverAction) proxy.getAction()).setUploadFileName(name);
-		proxy.execute();
-		return response.getContentAsString();
+		return upload(A + "upload.action", "upload", file, "serverId", serverId, "uploadFileName", name);
 	}
 
 	private String report(String... params) throws Exception {

@@ -6,8 +6,6 @@ import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.framework.persistence.entity.pm.User;
 import com.bramemex.genpact.framework.service.pm.GroupService;
 import com.bramemex.genpact.wf.engine.listener.NotifyActorsByEmailListener;
-import com.opensymphony.xwork2.ActionContext;
-import com.opensymphony.xwork2.ActionProxy;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -84,20 +82,11 @@ public class ProcdefActionTest extends WorkflowTestSupport {
 
 		File file = File.createTempFile("process", ".xml");
 		FileUtils.writeStringToFile(file, xml, "UTF-8");
-		assertEquals("true", upload(file));
+		assertEquals("true", upload(A + "importProcessDef.action", "processDefXmlFile", file));
 		assertEquals(2, definitions().size());
 		FileUtils.writeStringToFile(file, "not XML", "UTF-8");
-		assertEquals("false", upload(file));
+		assertEquals("false", upload(A + "importProcessDef.action", "processDefXmlFile", file));
 		file.delete();
-	}
-
-	private String upload(File file) throws Exception {
-		initServletMockObjects();
-		ActionContext.setContext(null);
-		ActionProxy proxy = getActionProxy(A + "importProcessDef.action");
-		proxy.getInvocation().getInvocationContext().getParameters().put("processDefXmlFile", new File[] { file });
-		proxy.execute();
-		return response.getContentAsString();
 	}
 
 	public void testCandidatePickersListUsersAllOrOfAGroupAndGroups() throws Exception {
