@@ -11,8 +11,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.servlet.http.HttpSession;
+import javax.sql.DataSource;
 
 import org.apache.struts2.StrutsSpringTestCase;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -20,6 +22,7 @@ import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -39,6 +42,8 @@ import org.springframework.transaction.support.TransactionSynchronizationManager
 public abstract class ActionTestSupport extends StrutsSpringTestCase {
 
 	private static final ObjectMapper MAPPER = new ObjectMapper();
+
+	private static final AtomicInteger NUMBER = new AtomicInteger((int) (System.currentTimeMillis() % 1000000) * 1000);
 
 	@Override
 	protected String[] getContextLocations() {
@@ -149,6 +154,28 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 				}
 			}
 		}
+	}
+
+	/** The values of one key over the rows. */
+	protected static List<Object> column(List<Map<String, Object>> rows, String key) {
+		List<Object> values = new ArrayList<Object>();
+		for (Map<String, Object> row : rows) {
+			values.add(row.get(key));
+		}
+		return values;
+	}
+
+	/** A number no other test row has: the tests share one database. */
+	protected static int number() {
+		return NUMBER.incrementAndGet();
+	}
+
+	protected static String unique(String prefix) {
+		return prefix + number();
+	}
+
+	protected JdbcTemplate jdbc() {
+		return new JdbcTemplate(getBean(DataSource.class));
 	}
 
 	/** A mail server on a free port; the application's mail sender sends to it until it stops. */

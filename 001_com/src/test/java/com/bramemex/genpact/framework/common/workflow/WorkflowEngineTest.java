@@ -1,6 +1,7 @@
 package com.bramemex.genpact.framework.common.workflow;
 
 import com.bramemex.genpact.framework.persistence.dao.wf.HistoryDao;
+import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.framework.persistence.entity.wf.History;
 import com.bramemex.genpact.framework.persistence.entity.wf.Procinst;
 import com.bramemex.genpact.framework.persistence.entity.wf.Taskinst;
@@ -30,8 +31,8 @@ import org.springside.modules.orm.Page;
  */
 public class WorkflowEngineTest extends WorkflowTestSupport {
 
-	private final String key = "leave" + suffix, group = "grp" + suffix, clerk = "clerk" + suffix, boss = "boss" + suffix,
-			applicant = "applicant" + suffix;
+	private final String key = unique("leave"), boss = unique("boss"), applicant = unique("applicant"), biz = unique("biz");
+	private String group, clerk;
 	private WorkflowManager manager;
 	private WorkflowStarter starter;
 	private WorkflowExecutor executor;
@@ -47,14 +48,16 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		executor = getBean(WorkflowExecutor.class);
 		retriever = getBean(WorkflowRetriever.class);
 		facade = getBean(WorkflowEngineFacade.class);
-		user(clerk, group);
+		Group g = newGroup();
+		group = g.getName();
+		clerk = newUser(g).getSso();
 		definitionId = manager.deployProcessDefDescriptor(key, process(key, group, boss, ""));
 	}
 
 	private ProcessInstance start(Object amount) {
 		Map<String, Object> variables = new HashMap<String, Object>();
 		variables.put("amount", amount);
-		return starter.startProcessInstanceByKey(applicant, key, "biz" + suffix, variables);
+		return starter.startProcessInstanceByKey(applicant, key, biz, variables);
 	}
 
 	private Task openTask(ProcessInstance pi) {
@@ -76,7 +79,7 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 
 	public void testStartByKeyWithBusinessKeyAndVariablesAndById() {
 		ProcessInstance pi = start(50);
-		assertEquals("biz" + suffix, pi.getBusinessKey());
+		assertEquals(biz, pi.getBusinessKey());
 		assertEquals("Review 50", openTask(pi).getName());
 		Procinst row = getBean(ProcinstService.class).getProcinst(pi.getId());
 		assertEquals(definitionId, row.getProcDefId());
@@ -182,15 +185,15 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 
 	public void testTheClientTemplateStartsTheProcessMappedToABusinessKey() {
 		jdbc().update("INSERT INTO t_wf_bizprocmap (MID, BIZ_KEY, BIZ_NAME, PROC_KEY) VALUES (?, ?, 'Leave', ?)",
-				Integer.valueOf(suffix), "biz" + suffix, key);
+				number(), biz, key);
 		String id = getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, group, boss, ""),
 				"[{name:'amount',type:'integer',scope:'request',defaultValue:'10',remark:'null'}]");
 		WorkflowClientTemplate template = getBean(WorkflowClientTemplate.class);
-		assertEquals("amount", template.getProcessVariables("biz" + suffix).get(0).getName());
+		assertEquals("amount", template.getProcessVariables(biz).get(0).getName());
 
-		template.startProcess("biz" + suffix, applicant, new HashMap<String, Object>(Collections.singletonMap("amount", 300)));
+		template.startProcess(biz, applicant, new HashMap<String, Object>(Collections.singletonMap("amount", 300)));
 		ProcessInstance pi = facade.getAllProcessInstancesByDefinitionId(id, 0, 10).get(0);
-		assertEquals("biz" + suffix, pi.getBusinessKey());
+		assertEquals(biz, pi.getBusinessKey());
 		assertEquals(applicant, jdbc().queryForObject("SELECT TEXT_ FROM ACT_RU_VARIABLE WHERE EXECUTION_ID_ = ? AND NAME_ = ?",
 				String.class, pi.getId(), WorkflowClientTemplate.WfDefaultVariables._WF_DEFALUT_VARIABLES_APPLICANT_SSO.getVariableName()));
 	}

@@ -1,5 +1,6 @@
 package com.bramemex.genpact.framework.common.workflow;
 
+import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.wf.engine.rs.IdentityWsClient;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
@@ -27,7 +28,7 @@ public class WorkflowNotificationTest extends WorkflowTestSupport {
 	/** one per run: the client reads its host once, from the port set here */
 	private static HttpServer restServer;
 
-	private final String group = "grp" + suffix, clerk = "clerk" + suffix;
+	private String group, clerk;
 
 	@Override
 	protected void setUp() throws Exception {
@@ -42,27 +43,29 @@ public class WorkflowNotificationTest extends WorkflowTestSupport {
 			restServer.start();
 			System.setProperty("jetty.port", Integer.toString(restServer.getAddress().getPort()));
 		}
-		user(clerk, group);
+		Group g = newGroup();
+		group = g.getName();
+		clerk = newUser(g).getSso();
 	}
 
 	public void testTheIdentityClientReadsUsersAndGroupsOfTheApplication() {
 		assertEquals(clerk + "@localhost", IdentityWsClient.getUserInfoBySSO(clerk).get("email"));
 		assertEquals(clerk, IdentityWsClient.getMembersOfGroup(group).get(0).get("sso"));
-		assertTrue(IdentityWsClient.getUserInfoBySSO("nobody" + suffix).isEmpty());
+		assertTrue(IdentityWsClient.getUserInfoBySSO(unique("nobody")).isEmpty());
 	}
 
 	public void testTheActorsOfANewTaskAreMailed() throws Exception {
 		GreenMail greenMail = mailServer();
 		try {
-			String key = "mail" + suffix;
-			getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss" + suffix,
+			String key = unique("mail");
+			getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss",
 					"<extensionElements><activiti:taskListener event='create'"
 							+ " class='com.bramemex.genpact.wf.engine.listener.NotifyActorsByEmailListener'/></extensionElements>"));
 			Map<String, Object> variables = new HashMap<String, Object>();
 			variables.put("amount", 50);
 			variables.put("_WF_V_MAIL_SUBJECT", "Please review");
 			variables.put("_WF_V_MAIL_CC", "office@localhost");
-			getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant" + suffix, key, variables);
+			getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant", key, variables);
 
 			assertTrue(greenMail.waitForIncomingEmail(5000, 2));
 			MimeMessage mail = greenMail.getReceivedMessagesForDomain(clerk + "@localhost")[0];

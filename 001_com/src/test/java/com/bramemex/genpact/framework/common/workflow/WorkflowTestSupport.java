@@ -2,36 +2,10 @@ package com.bramemex.genpact.framework.common.workflow;
 
 import com.bramemex.genpact.framework.web.pm.PmTestSupport;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.sql.DataSource;
-
-import org.springframework.jdbc.core.JdbcTemplate;
-
 /**
- * Processes and users of the workflow tests, each with names of its own.
+ * The process of the workflow tests.
  */
 public abstract class WorkflowTestSupport extends PmTestSupport {
-
-	private static final AtomicInteger COUNTER = new AtomicInteger();
-
-	protected final String suffix = Long.toString(System.currentTimeMillis() % 100000) + COUNTER.incrementAndGet();
-
-	protected JdbcTemplate jdbc() {
-		return new JdbcTemplate(getBean(DataSource.class));
-	}
-
-	/** a user with an address (who can log in), in the group (made when missing) */
-	protected String user(String sso, String group) {
-		JdbcTemplate jdbc = jdbc();
-		jdbc.update("INSERT INTO t_pm_user (sso, name, email, user_status, pw) VALUES (?, ?, ?, '1', 'x')", sso, sso, sso + "@localhost");
-		if (jdbc.queryForObject("SELECT COUNT(*) FROM t_pm_group WHERE name = ?", Integer.class, group) == 0) {
-			jdbc.update("INSERT INTO t_pm_group (name) VALUES (?)", group);
-		}
-		jdbc.update("INSERT INTO t_pm_usergroup (user_id, group_id) SELECT u.user_id, g.group_id FROM t_pm_user u, t_pm_group g"
-				+ " WHERE u.sso = ? AND g.name = ?", sso, group);
-		return sso;
-	}
 
 	/**
 	 * start (form start.jsp) - review (candidates: the group by two expressions) - gateway: amount

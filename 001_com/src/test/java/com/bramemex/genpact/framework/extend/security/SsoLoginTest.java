@@ -1,9 +1,8 @@
 package com.bramemex.genpact.framework.extend.security;
 
-import com.bramemex.genpact.framework.common.utils.PasswordUtil;
 import com.bramemex.genpact.framework.persistence.entity.pm.User;
 import com.bramemex.genpact.framework.service.pm.UserService;
-import com.bramemex.genpact.framework.web.ActionTestSupport;
+import com.bramemex.genpact.framework.web.pm.PmTestSupport;
 
 import javax.servlet.Filter;
 
@@ -15,10 +14,10 @@ import org.springframework.mock.web.MockHttpSession;
 /**
  * Log-in and log-out through the application's security filter chain.
  */
-public class SsoLoginTest extends ActionTestSupport {
+public class SsoLoginTest extends PmTestSupport {
 
-	private MockHttpServletResponse post(String path, String sso, MockHttpSession session) throws Exception {
-		MockHttpServletRequest req = new MockHttpServletRequest("POST", path);
+	private MockHttpServletResponse send(String method, String path, String sso, MockHttpSession session) throws Exception {
+		MockHttpServletRequest req = new MockHttpServletRequest(method, path);
 		req.setServletPath(path);
 		req.setSession(session);
 		if (sso != null) {
@@ -31,33 +30,26 @@ public class SsoLoginTest extends ActionTestSupport {
 
 	public void testSuperAdminLogsInAndOut() throws Exception {
 		MockHttpSession session = new MockHttpSession();
-		assertEquals("/login/forword!forwardFramePage.action", post("/j_spring_security_check", "admin", session)
+		assertEquals("/login/forword!forwardFramePage.action", send("POST", "/j_spring_security_check", "admin", session)
 				.getRedirectedUrl());
 		assertNotNull(session.getAttribute("SPRING_SECURITY_CONTEXT"));
 
-		assertEquals("/login.action", post("/j_spring_security_logout", null, session).getRedirectedUrl());
+		assertEquals("/login.action", send("POST", "/j_spring_security_logout", null, session).getRedirectedUrl());
 		assertTrue(session.isInvalid());
 	}
 
 	public void testUnknownAndDisabledUsersAreRefused() throws Exception {
-		assertEquals("/login.action?error=1", post("/j_spring_security_check", "nobody", new MockHttpSession())
+		assertEquals("/login.action?error=1", send("POST", "/j_spring_security_check", unique("nobody"), new MockHttpSession())
 				.getRedirectedUrl());
 
-		User user = new User();
-		user.setSso("disabled");
-		user.setName("Disabled");
-		user.setPw(PasswordUtil.encode("secret"));
+		User user = newUser();
 		user.setUserStatus("0");
 		getBean(UserService.class).saveUser(user);
-		assertEquals("/login.action?error=1", post("/j_spring_security_check", "disabled", new MockHttpSession())
+		assertEquals("/login.action?error=1", send("POST", "/j_spring_security_check", user.getSso(), new MockHttpSession())
 				.getRedirectedUrl());
 	}
 
 	public void testPagesNeedALogIn() throws Exception {
-		MockHttpServletRequest req = new MockHttpServletRequest("GET", "/login/forword!forwardFramePage.action");
-		req.setServletPath("/login/forword!forwardFramePage.action");
-		MockHttpServletResponse resp = new MockHttpServletResponse();
-		((Filter) applicationContext.getBean("springSecurityFilterChain")).doFilter(req, resp, new MockFilterChain());
-		assertTrue(resp.getRedirectedUrl().endsWith("/login.action"));
+		assertTrue(send("GET", "/login/forword!forwardFramePage.action", null, null).getRedirectedUrl().endsWith("/login.action"));
 	}
 }

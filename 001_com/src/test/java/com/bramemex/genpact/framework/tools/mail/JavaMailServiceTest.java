@@ -29,7 +29,7 @@ public class JavaMailServiceTest extends ActionTestSupport {
 		assertNull(mail.renderTemplateToStringByFreeMarker("none.ftl", variables));
 
 		Emailtemp template = new Emailtemp();
-		template.setTempKey("leave" + System.nanoTime());
+		template.setTempKey(unique("leave"));
 		template.setContent(Hibernate.createClob("Dear $applicant"));
 		getBean(EmailtempManager.class).saveEmailtemp(template);
 		assertEquals("Dear Ann", mail.renderStrTemplateToStringByVelocity(template.getTempKey(), variables));

@@ -11,35 +11,25 @@ import com.bramemex.genpact.framework.service.pm.RoleService;
 import com.bramemex.genpact.framework.service.pm.UserService;
 import com.bramemex.genpact.framework.web.ActionTestSupport;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.Arrays;
 
 /**
  * Rows with unique names for the permission tests.
  */
 public abstract class PmTestSupport extends ActionTestSupport {
 
-	/** The values of one key over the rows. */
-	protected static List<Object> column(List<Map<String, Object>> rows, String key) {
-		List<Object> values = new ArrayList<Object>();
-		for (Map<String, Object> row : rows) {
-			values.add(row.get(key));
-		}
-		return values;
-	}
-
-	protected static String unique(String prefix) {
-		return prefix + System.nanoTime();
-	}
-
-	protected User newUser() {
+	/** A user who can log in (password "secret"), with an address, in the groups. */
+	protected User newUser(Group... groups) {
 		User user = new User();
 		user.setSso(unique("u"));
 		user.setName("Test user");
+		user.setEmail(user.getSso() + "@localhost");
 		user.setUserStatus("1");
 		user.setPw(PasswordUtil.encode("secret"));
 		getBean(UserService.class).saveUser(user);
+		for (Group group : groups) {
+			getBean(GroupService.class).addUsers(group.getGroupId(), Arrays.asList(user.getUserId()));
+		}
 		return user;
 	}
 

@@ -66,8 +66,9 @@ public class AppserverActionTest extends ActionTestSupport {
 	}
 
 	public void testUploadedLogsTheirTreeAndAccessesPerDay() throws Exception {
-		json(A + "save.action", "name", "app-job", "type", "jetty", "ip", "127.0.0.1", "port", "8080");
-		String id = rows(A + "search.action", "filter_EQS_name", "app-job").get(0).get("serverId").toString();
+		String name = unique("app");
+		json(A + "save.action", "name", name, "type", "jetty", "ip", "127.0.0.1", "port", "8080");
+		String id = rows(A + "search.action", "filter_EQS_name", name).get(0).get("serverId").toString();
 		assertTrue(upload(id, "access.xml", accessLog(
 				"2024-03-01 10:00", "127.0.0.1 5001 /shop item=1&page=2 http://localhost/shop/list",
 				"2024-03-01 11:00", "127.0.0.1 5002 /shop item=2 http://localhost/shop/item",
@@ -78,7 +79,7 @@ public class AppserverActionTest extends ActionTestSupport {
 
 		String root = array(A + "createDirTree.action").get(0).get("id").toString();
 		String dir = root + File.separator + id;
-		assertTrue(array(A + "createDirTree.action", "id", root).toString().contains("text=" + id + "[app-job-127.0.0.1]"));
+		assertTrue(array(A + "createDirTree.action", "id", root).toString().contains("text=" + id + "[" + name + "-127.0.0.1]"));
 		assertEquals(2, array(A + "createDirTree.action", "id", dir).size());
 
 		assertEquals("[[\"2024-03-01\",2],[\"2024-03-02\",1]]", report("serverId", id, "application", "/shop"));
@@ -96,8 +97,9 @@ public class AppserverActionTest extends ActionTestSupport {
 	}
 
 	public void testLogFilesAreDeletedOnlyInsideTheUploadFolder() throws Exception {
-		json(A + "save.action", "name", "app-delete", "ip", "127.0.0.1");
-		String id = rows(A + "search.action", "filter_EQS_name", "app-delete").get(0).get("serverId").toString();
+		String name = unique("app");
+		json(A + "save.action", "name", name, "ip", "127.0.0.1");
+		String id = rows(A + "search.action", "filter_EQS_name", name).get(0).get("serverId").toString();
 		upload(id, "gone.xml", accessLog("2024-03-01 10:00", "127.0.0.1 5001 /shop NULL http://localhost/shop"));
 		File outside = new File("target/appserver-test/gone.xml");
 		assertEquals(Boolean.FALSE, json(A + "deleteLog.action", "path", outside.getAbsolutePath()).get("result"));

@@ -1,6 +1,5 @@
 package com.bramemex.genpact.framework.web.sm;
 
-import com.bramemex.genpact.framework.web.ActionTestSupport;
 import com.bramemex.genpact.stubs.jboss.JBossServer;
 
 import java.util.List;
@@ -9,15 +8,9 @@ import java.util.Map;
 /**
  * A server's pools, and their live figures read over JNDI/JMX from the JBoss stand-in.
  */
-public class ConnectionpoolActionTest extends ActionTestSupport {
+public class ConnectionpoolActionTest extends SmTestSupport {
 
 	static final String P = "/sm/connectionpool/connectionpool!";
-
-	/** Registers a server on this machine's port and returns its id. */
-	private Integer register(String name, String port) throws Exception {
-		json(ServerActionTest.S + "save.action", "name", name, "ip", "127.0.0.1", "port", port);
-		return (Integer) rows(ServerActionTest.S + "search.action", "filter_EQS_name", name).get(0).get("serverId");
-	}
 
 	/** Defines a pool TestDS on the server and returns its id. */
 	private String pool(Integer serverId) throws Exception {
@@ -37,7 +30,7 @@ public class ConnectionpoolActionTest extends ActionTestSupport {
 	public void testLiveFiguresOfAPool() throws Exception {
 		JBossServer jboss = JBossServer.start(0, "TestDS", 2);
 		try {
-			Integer serverId = register("pool-job", String.valueOf(jboss.getPort()));
+			Integer serverId = register(unique("pool"), String.valueOf(jboss.getPort()));
 			String poolId = pool(serverId);
 			Map<String, String> info = figures(poolId);
 			assertEquals("2", info.get("InUseConnectionCount"));
@@ -56,12 +49,12 @@ public class ConnectionpoolActionTest extends ActionTestSupport {
 	public void testNoFiguresWhenNothingAnswersOrThePoolIsUnknown() throws Exception {
 		JBossServer jboss = JBossServer.start(0, "OtherDS", 0);
 		String port = String.valueOf(jboss.getPort());
-		String unknownPool = pool(register("pool-unknown", port));
+		String unknownPool = pool(register(unique("pool"), port));
 		try {
 			assertNull(figures(unknownPool));
 		} finally {
 			jboss.stop();
 		}
-		assertNull(figures(pool(register("pool-nothing-listens", port))));
+		assertNull(figures(pool(register(unique("pool"), port))));
 	}
 }

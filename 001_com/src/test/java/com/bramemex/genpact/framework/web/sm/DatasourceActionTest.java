@@ -42,9 +42,10 @@ public class DatasourceActionTest extends ActionTestSupport {
 		String shop = logDatabase("logShop", "/shop", "s1", "2024-03-01 10:00:00", "/shop", "s1", "2024-03-01 11:00:00",
 				"/shop", "s2", "2024-03-01 12:00:00", "/shop", "s3", "2024-03-02 09:00:00", "/blog", "s4", "2024-03-01 10:00:00");
 		// a MySQL-type data source on an H2 URL: the MySQL driver is loaded, H2's serves the URL
-		assertEquals(Boolean.TRUE, json(D + "save.action", "name", "ds-job", "type", "1", "url", shop, "userName", "sa",
+		String name = unique("ds");
+		assertEquals(Boolean.TRUE, json(D + "save.action", "name", name, "type", "1", "url", shop, "userName", "sa",
 				"password", "").get("success"));
-		Map<String, Object> row = rows(D + "search.action", "filter_EQS_name", "ds-job").get(0);
+		Map<String, Object> row = rows(D + "search.action", "filter_EQS_name", name).get(0);
 		assertEquals("MYSQL", row.get("type"));
 		assertEquals("com.mysql.jdbc.Driver", row.get("driverClass"));
 		String dsId = row.get("dsId").toString();
@@ -56,18 +57,19 @@ public class DatasourceActionTest extends ActionTestSupport {
 		assertEquals("[[\"2024-03-01\",3],[\"2024-03-02\",1]]", report("dsId", dsId, "application", ""));
 
 		String crm = logDatabase("logCrm", "/crm", "s9", "2024-04-01 08:00:00");
-		json(D + "save.action", "dsId", dsId, "name", "ds-job", "type", "1", "url", crm, "userName", "sa", "password", "");
+		json(D + "save.action", "dsId", dsId, "name", name, "type", "1", "url", crm, "userName", "sa", "password", "");
 		assertEquals("[{APP_NAME=/crm}]", array(D + "searchAllAppName.action", "dsId", dsId).toString());
 	}
 
 	public void testAnUnknownTypeIsNotSavedAndDeleteRemoves() throws Exception {
-		assertEquals(Boolean.FALSE, json(D + "save.action", "name", "ds-bad-type", "type", "x", "url", "jdbc:h2:mem:x")
+		String bad = unique("ds"), deleted = unique("ds");
+		assertEquals(Boolean.FALSE, json(D + "save.action", "name", bad, "type", "x", "url", "jdbc:h2:mem:x")
 				.get("success"));
-		assertTrue(rows(D + "search.action", "filter_EQS_name", "ds-bad-type").isEmpty());
+		assertTrue(rows(D + "search.action", "filter_EQS_name", bad).isEmpty());
 
-		json(D + "save.action", "name", "ds-deleted", "type", "1", "url", "jdbc:h2:mem:deleted");
-		Object dsId = rows(D + "search.action", "filter_EQS_name", "ds-deleted").get(0).get("dsId");
+		json(D + "save.action", "name", deleted, "type", "1", "url", "jdbc:h2:mem:deleted");
+		Object dsId = rows(D + "search.action", "filter_EQS_name", deleted).get(0).get("dsId");
 		assertEquals(Boolean.TRUE, json(D + "delete.action", "dsId", dsId.toString()).get("success"));
-		assertTrue(rows(D + "search.action", "filter_EQS_name", "ds-deleted").isEmpty());
+		assertTrue(rows(D + "search.action", "filter_EQS_name", deleted).isEmpty());
 	}
 }

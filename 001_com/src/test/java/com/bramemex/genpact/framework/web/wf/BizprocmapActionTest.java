@@ -13,7 +13,7 @@ public class BizprocmapActionTest extends PmTestSupport {
 	private static final String A = "/genpact/bizprocmap/bizprocmap!";
 
 	public void testCreateEditAndDelete() throws Exception {
-		String mid = Long.toString(System.nanoTime() % 100000000), key = "biz" + mid;
+		String mid = Integer.toString(number()), key = "biz" + mid;
 		assertEquals(true, json(A + "save.action", "mid", mid, "bizKey", key, "bizName", "Leave", "procKey", "leave").get("success"));
 		List<Map<String, Object>> rows = rows(A + "search.action", "filter_EQS_bizKey", key, "page", "1", "rows", "5");
 		assertEquals("leave", rows.get(0).get("procKey"));

@@ -27,7 +27,7 @@ public class ProcdefActionTest extends WorkflowTestSupport {
 
 	private static final String A = "/wf/procdef/procdef!";
 
-	private final String key = "def" + suffix, group = "grp" + suffix;
+	private final String key = unique("def"), group = unique("grp");
 
 	/** a listener in a class folder (the engine's are in its jar) */
 	public static class Listener implements TaskListener {

@@ -3,6 +3,7 @@ package com.bramemex.genpact.framework.web.wf;
 import com.bramemex.genpact.framework.common.workflow.WorkflowManager;
 import com.bramemex.genpact.framework.common.workflow.WorkflowStarter;
 import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
+import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -19,12 +20,13 @@ public class ProcinstActionTest extends WorkflowTestSupport {
 
 	private static final String A = "/wf/procinst/procinst!";
 
-	private final String key = "inst" + suffix, group = "grp" + suffix, clerk = "clerk" + suffix;
+	private final String key = unique("inst");
 
 	public void testListDiagramHistoryAndDelete() throws Exception {
-		user(clerk, group);
+		Group g = newGroup();
+		String group = g.getName(), clerk = newUser(g).getSso();
 		String definitionId = getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss", ""));
-		String id = getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant" + suffix, key,
+		String id = getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant", key,
 				Collections.<String, Object> singletonMap("amount", 50)).getId();
 
 		List<Map<String, Object>> rows = rows(A + "search.action", "procdefId", definitionId, "page", "1", "rows", "5");

@@ -4,6 +4,7 @@ import com.bramemex.genpact.framework.common.workflow.WorkflowExecutor;
 import com.bramemex.genpact.framework.common.workflow.WorkflowManager;
 import com.bramemex.genpact.framework.common.workflow.WorkflowStarter;
 import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
+import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.framework.persistence.entity.wf.Taskinst;
 import com.bramemex.genpact.framework.service.wf.TaskinstManager;
 
@@ -19,16 +20,17 @@ public class TaskinstActionTest extends WorkflowTestSupport {
 
 	private static final String A = "/wf/taskinst/taskinst!";
 
-	private final String key = "task" + suffix, group = "grp" + suffix, clerk = "clerk" + suffix, applicant = "applicant" + suffix;
+	private final String key = unique("task");
 
-	private String definitionId, instanceId;
+	private String clerk, applicant, definitionId, instanceId;
 
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
-		user(clerk, group);
-		user(applicant, group + "a");
-		definitionId = getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss", ""));
+		Group group = newGroup();
+		clerk = newUser(group).getSso();
+		applicant = newUser().getSso();
+		definitionId = getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group.getName(), "boss", ""));
 		instanceId = getBean(WorkflowStarter.class).startProcessInstanceByKey(applicant, key,
 				Collections.<String, Object> singletonMap("amount", 50)).getId();
 	}

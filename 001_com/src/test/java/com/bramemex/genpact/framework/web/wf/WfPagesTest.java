@@ -13,9 +13,9 @@ import java.util.Collections;
 public class WfPagesTest extends WorkflowTestSupport {
 
 	public void testEveryPageExists() throws Exception {
-		String key = "pages" + suffix;
-		String definitionId = getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, "grp" + suffix, "boss", ""));
-		String instanceId = getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant" + suffix, key,
+		String key = unique("pages");
+		String definitionId = getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, unique("grp"), "boss", ""));
+		String instanceId = getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant", key,
 				Collections.<String, Object> singletonMap("amount", 50)).getId();
 		String taskId = jdbc().queryForObject("SELECT ID_ FROM ACT_RU_TASK WHERE PROC_INST_ID_ = ?", String.class, instanceId);
 		assertPagesExist(new Object[][] { { ProcdefAction.class, "/wf/procdef/procdef", "id", definitionId },

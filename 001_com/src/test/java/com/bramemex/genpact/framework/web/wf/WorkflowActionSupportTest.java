@@ -30,10 +30,10 @@ public class WorkflowActionSupportTest extends WorkflowTestSupport {
 	}
 
 	public void testValuesByScopeWithDefaultsAndTypes() throws Exception {
-		String key = "vars" + suffix;
+		String key = unique("vars");
 		jdbc().update("INSERT INTO t_wf_bizprocmap (MID, BIZ_KEY, BIZ_NAME, PROC_KEY) VALUES (?, ?, 'Leave', ?)",
-				Integer.valueOf(suffix), key, key);
-		getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, "grp" + suffix, "boss", ""), "["
+				number(), key, key);
+		getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, unique("grp"), "boss", ""), "["
 				+ "{name:'amount',type:'integer',scope:'request',defaultValue:'10',remark:''},"
 				+ "{name:'note',type:'string',scope:'request',defaultValue:'none',remark:''},"
 				+ "{name:'from',type:'date',scope:'request',defaultValue:'null',remark:''},"

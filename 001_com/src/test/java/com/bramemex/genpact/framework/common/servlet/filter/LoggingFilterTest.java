@@ -9,11 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpSessionEvent;
-import javax.sql.DataSource;
 
 import org.apache.log4j.FileAppender;
 import org.apache.log4j.Logger;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -40,11 +38,11 @@ public class LoggingFilterTest extends ActionTestSupport {
 		MockFilterConfig config = new MockFilterConfig();
 		config.addInitParameter("excludeURIPattern", "/css|/js");
 		filter.init(config);
-		MockHttpSession session = new MockHttpSession(null, "logging-test-session");
+		MockHttpSession session = new MockHttpSession(null, unique("session"));
 		get(filter, session, "/sm/server/server!search.action", "page=1&rows=10");
 		get(filter, session, "/css/app.css", null);
 
-		List<Map<String, Object>> rows = new JdbcTemplate(getBean(DataSource.class)).queryForList(
+		List<Map<String, Object>> rows = jdbc().queryForList(
 				"SELECT URI, CLASS, LOG_LEVEL FROM t_sm_log WHERE SESSION_ID = ?", session.getId());
 		assertEquals("[{URI=http://localhost:80/sm/server/server!search.action, CLASS=" + LoggingFilter.class.getName()
 				+ ", LOG_LEVEL=INFO}]", rows.toString());
