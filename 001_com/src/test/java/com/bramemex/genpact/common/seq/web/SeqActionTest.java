@@ -18,16 +18,16 @@ public class SeqActionTest extends PmTestSupport {
 		assertEquals("false", call("/common/seq/seq!isExistingSeq.action", "name", name, "oldName", ""));
 		assertEquals("true", call("/common/seq/seq!isExistingSeq.action", "name", name, "oldName", name));
 
-		List<Map<String, Object>> rows = rows("/common/seq/seq!search.action", "filter_EQS_seqName", name, "page", "1",
-				"rows", "5", "sort", "seqName", "order", "asc");
+		List<Map<String, Object>> rows = rows("/common/seq/seq!search.action", "filter_EQS_seqName", name,
+				"sort", "seqName", "order", "asc");
 		assertEquals(6, rows.get(0).get("seqLength"));
 		String id = rows.get(0).get("seqId").toString();
 		json("/common/seq/seq!save.action", "seqId", id, "next", "5");
-		assertEquals(5, rows("/common/seq/seq!search.action", "filter_EQS_seqName", name, "page", "1", "rows", "5").get(0)
+		assertEquals(5, rows("/common/seq/seq!search.action", "filter_EQS_seqName", name).get(0)
 				.get("next"));
 
 		assertEquals(true, json("/common/seq/seq!delete.action", "seqId", id).get("success"));
-		assertTrue(rows("/common/seq/seq!search.action", "filter_EQS_seqName", name, "page", "1", "rows", "5").isEmpty());
+		assertTrue(rows("/common/seq/seq!search.action", "filter_EQS_seqName", name).isEmpty());
 	}
 
 	public void testTheDefaultSequenceIsRefused() throws Exception {

@@ -5,7 +5,6 @@ import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.framework.persistence.entity.wf.History;
 import com.bramemex.genpact.framework.persistence.entity.wf.Procinst;
 import com.bramemex.genpact.framework.persistence.entity.wf.Taskinst;
-import com.bramemex.genpact.framework.service.wf.ProcdefService;
 import com.bramemex.genpact.framework.service.wf.ProcinstService;
 import com.bramemex.genpact.wf.engine.common.Constants;
 import com.bramemex.genpact.wf.engine.exception.TaskNoFoundException;
@@ -31,7 +30,7 @@ import org.springside.modules.orm.Page;
  */
 public class WorkflowEngineTest extends WorkflowTestSupport {
 
-	private final String key = unique("leave"), boss = unique("boss"), applicant = unique("applicant"), biz = unique("biz");
+	private final String key = unique("leave"), boss = "boss", applicant = unique("applicant"), biz = unique("biz");
 	private String group, clerk;
 	private WorkflowManager manager;
 	private WorkflowStarter starter;
@@ -51,7 +50,7 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		Group g = newGroup();
 		group = g.getName();
 		clerk = newUser(g).getSso();
-		definitionId = manager.deployProcessDefDescriptor(key, process(key, group, boss, ""));
+		definitionId = deploy(key, group);
 	}
 
 	private ProcessInstance start(Object amount) {
@@ -184,10 +183,7 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 	}
 
 	public void testTheClientTemplateStartsTheProcessMappedToABusinessKey() {
-		jdbc().update("INSERT INTO t_wf_bizprocmap (MID, BIZ_KEY, BIZ_NAME, PROC_KEY) VALUES (?, ?, 'Leave', ?)",
-				number(), biz, key);
-		String id = getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, group, boss, ""),
-				"[{name:'amount',type:'integer',scope:'request',defaultValue:'10',remark:'null'}]");
+		String id = deployMapped(biz, key, "[{name:'amount',type:'integer',scope:'request',defaultValue:'10',remark:'null'}]");
 		WorkflowClientTemplate template = getBean(WorkflowClientTemplate.class);
 		assertEquals("amount", template.getProcessVariables(biz).get(0).getName());
 

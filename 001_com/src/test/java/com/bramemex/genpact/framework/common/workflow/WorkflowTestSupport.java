@@ -1,11 +1,37 @@
 package com.bramemex.genpact.framework.common.workflow;
 
+import com.bramemex.genpact.framework.service.wf.ProcdefService;
 import com.bramemex.genpact.framework.web.pm.PmTestSupport;
 
+import java.util.Collections;
+
 /**
- * The process of the workflow tests.
+ * The process of the workflow tests, deployed and started.
  */
 public abstract class WorkflowTestSupport extends PmTestSupport {
+
+	/** Deploys the process with the group's candidates; returns the definition id. */
+	protected String deploy(String key, String group) {
+		return getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss", ""));
+	}
+
+	/** Maps the business key to the key and deploys the process with the variables (the designer's JSON). */
+	protected String deployMapped(String bizKey, String key, String variables) {
+		jdbc().update("INSERT INTO t_wf_bizprocmap (MID, BIZ_KEY, BIZ_NAME, PROC_KEY) VALUES (?, ?, 'Leave', ?)",
+				number(), bizKey, key);
+		return getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, unique("grp"), "boss", ""), variables);
+	}
+
+	/** Starts the key's latest definition for an amount of 50; returns the instance id. */
+	protected String start(String applicant, String key) {
+		return getBean(WorkflowStarter.class).startProcessInstanceByKey(applicant, key,
+				Collections.<String, Object> singletonMap("amount", 50)).getId();
+	}
+
+	/** The id of the instance's open task. */
+	protected String openTaskId(String instanceId) {
+		return jdbc().queryForObject("SELECT ID_ FROM ACT_RU_TASK WHERE PROC_INST_ID_ = ?", String.class, instanceId);
+	}
 
 	/**
 	 * start (form start.jsp) - review (candidates: the group by two expressions) - gateway: amount

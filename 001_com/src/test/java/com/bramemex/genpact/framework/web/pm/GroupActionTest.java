@@ -16,8 +16,8 @@ public class GroupActionTest extends PmTestSupport {
 	public void testCreateEditListAndDeleteAGroup() throws Exception {
 		String name = unique("g");
 		assertEquals(true, json("/pm/group/group!save.action", "name", name).get("success"));
-		List<Map<String, Object>> rows = rows("/pm/group/group!search.action", "filter_LIKES_name", name, "page", "1",
-				"rows", "5", "sort", "name", "order", "asc");
+		List<Map<String, Object>> rows = rows("/pm/group/group!search.action", "filter_LIKES_name", name,
+				"sort", "name", "order", "asc");
 		assertEquals(1, rows.size());
 		String id = rows.get(0).get("groupId").toString();
 		assertTrue(column(array("/pm/group/group!getAllGroups.action"), "name").contains(name));
@@ -39,9 +39,9 @@ public class GroupActionTest extends PmTestSupport {
 		String id = group.getGroupId().toString(), userId = user.getUserId().toString();
 		assertEquals(true, json("/pm/group/group!addUsers.action", "groupId", id, "unselectedUserIds", userId).get("success"));
 		assertEquals(Arrays.<Object> asList(user.getSso()), column(rows("/pm/group/group!searchSelectedUser.action",
-				"groupId", id, "page", "1", "rows", "10"), "sso"));
+				"groupId", id), "sso"));
 		assertEquals(true, rows("/pm/group/group!searchUnselectedUser.action", "groupId", id, "filter_EQS_sso",
-				user.getSso(), "page", "1", "rows", "10").get(0).get("isAssigned"));
+				user.getSso()).get(0).get("isAssigned"));
 
 		// the group -> user tree
 		assertEquals("Groups", array("/pm/group/group!getUserTreeOfGroup.action").get(0).get("text"));
@@ -50,6 +50,6 @@ public class GroupActionTest extends PmTestSupport {
 				"id", id), "id"));
 
 		assertEquals(true, json("/pm/group/group!deleteUsers.action", "groupId", id, "selectedUserIds", userId).get("success"));
-		assertTrue(rows("/pm/group/group!searchSelectedUser.action", "groupId", id, "page", "1", "rows", "10").isEmpty());
+		assertTrue(rows("/pm/group/group!searchSelectedUser.action", "groupId", id).isEmpty());
 	}
 }

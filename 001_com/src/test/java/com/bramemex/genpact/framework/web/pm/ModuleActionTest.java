@@ -54,22 +54,22 @@ public class ModuleActionTest extends PmTestSupport {
 		assertEquals(true, json("/pm/module/module!addUsers.action", "moduleId", id, "unselectedUserIds",
 				user.getUserId().toString()).get("success"));
 		assertEquals(Arrays.<Object> asList(user.getSso()), column(rows("/pm/module/module!searchSelectedUser.action",
-				"moduleId", id, "page", "1", "rows", "10"), "sso"));
+				"moduleId", id), "sso"));
 		assertEquals(true, rows("/pm/module/module!searchUnselectedUser.action", "moduleId", id, "filter_EQS_sso",
-				user.getSso(), "page", "1", "rows", "10").get(0).get("isAssigned"));
+				user.getSso()).get(0).get("isAssigned"));
 		assertEquals(true, json("/pm/module/module!deleteUsers.action", "moduleId", id, "selectedUserIds",
 				user.getUserId().toString()).get("success"));
-		assertTrue(rows("/pm/module/module!searchSelectedUser.action", "moduleId", id, "page", "1", "rows", "10").isEmpty());
+		assertTrue(rows("/pm/module/module!searchSelectedUser.action", "moduleId", id).isEmpty());
 
 		assertEquals(true, json("/pm/module/module!addRoles.action", "moduleId", id, "unselectedRoleIds",
 				role.getRoleId().toString()).get("success"));
 		assertEquals(Arrays.<Object> asList(role.getName()), column(rows("/pm/module/module!searchSelectedRole.action",
-				"moduleId", id, "page", "1", "rows", "10"), "name"));
+				"moduleId", id), "name"));
 		assertEquals(true, rows("/pm/module/module!searchUnselectedRole.action", "moduleId", id, "filter_EQS_name",
-				role.getName(), "page", "1", "rows", "10").get(0).get("isAssigned"));
+				role.getName()).get(0).get("isAssigned"));
 		assertEquals(true, json("/pm/module/module!deleteRoles.action", "moduleId", id, "selectedRoleIds",
 				role.getRoleId().toString()).get("success"));
-		assertTrue(rows("/pm/module/module!searchSelectedRole.action", "moduleId", id, "page", "1", "rows", "10").isEmpty());
+		assertTrue(rows("/pm/module/module!searchSelectedRole.action", "moduleId", id).isEmpty());
 	}
 
 	public void testAssignPrivilegePageShowsTheModuleName() throws Exception {

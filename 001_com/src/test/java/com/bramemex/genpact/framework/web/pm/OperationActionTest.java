@@ -11,13 +11,12 @@ public class OperationActionTest extends PmTestSupport {
 	public void testCreateEditListAndDelete() throws Exception {
 		String name = unique("op");
 		assertEquals(true, json("/pm/opt/operation!save.action", "name", name).get("success"));
-		List<Map<String, Object>> rows = rows("/pm/opt/operation!search.action", "filter_LIKES_name", name, "page", "1",
-				"rows", "5");
+		List<Map<String, Object>> rows = rows("/pm/opt/operation!search.action", "filter_LIKES_name", name);
 		String id = rows.get(0).get("operationId").toString();
 		json("/pm/opt/operation!save.action", "operationId", id, "remark", "edited");
-		assertEquals("edited", rows("/pm/opt/operation!search.action", "filter_LIKES_name", name, "page", "1", "rows", "5")
+		assertEquals("edited", rows("/pm/opt/operation!search.action", "filter_LIKES_name", name)
 				.get(0).get("remark"));
 		assertEquals(true, json("/pm/opt/operation!delete.action", "_operation_id", id).get("success"));
-		assertTrue(rows("/pm/opt/operation!search.action", "filter_LIKES_name", name, "page", "1", "rows", "5").isEmpty());
+		assertTrue(rows("/pm/opt/operation!search.action", "filter_LIKES_name", name).isEmpty());
 	}
 }

@@ -5,7 +5,6 @@ import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.framework.persistence.entity.pm.Role;
 import com.bramemex.genpact.framework.persistence.entity.pm.User;
 import com.bramemex.genpact.framework.service.pm.FieldService;
-import com.bramemex.genpact.framework.service.pm.GroupService;
 import com.bramemex.genpact.framework.service.pm.RoleService;
 
 import java.util.Arrays;
@@ -20,7 +19,7 @@ public class RoleActionTest extends PmTestSupport {
 	public void testCreateEditListAndDeleteARole() throws Exception {
 		String name = unique("r");
 		assertEquals(true, json("/pm/role/role!save.action", "name", name, "remark", "first").get("success"));
-		List<Map<String, Object>> rows = rows("/pm/role/role!search.action", "filter_LIKES_name", name, "page", "1", "rows", "5");
+		List<Map<String, Object>> rows = rows("/pm/role/role!search.action", "filter_LIKES_name", name);
 		assertEquals(1, rows.size());
 		String id = rows.get(0).get("roleId").toString();
 		assertEquals("false", call("/pm/role/role!checkName.action", "name", name, "oldName", ""));
@@ -40,22 +39,21 @@ public class RoleActionTest extends PmTestSupport {
 
 	public void testAddListAndRemoveMembers() throws Exception {
 		Role role = newRole();
-		User user = newUser();
+		Group group = newGroup();
+		User user = newUser(group);
 		String id = role.getRoleId().toString(), userId = user.getUserId().toString();
 		assertEquals(true, json("/pm/role/role!addUsers.action", "roleId", id, "roleUnselectedUserIds", userId).get("success"));
 		assertEquals(Arrays.<Object> asList(user.getUserId()), column(rows("/pm/role/role!searchSelectedUser.action",
-				"roleId", id, "page", "1", "rows", "10"), "userId"));
-		assertEquals(true, rows("/pm/role/role!searchUnselectedUser.action", "roleId", id, "filter_EQS_sso", user.getSso(),
-				"page", "1", "rows", "10").get(0).get("isAssigned"));
+				"roleId", id), "userId"));
+		assertEquals(true, rows("/pm/role/role!searchUnselectedUser.action", "roleId", id, "filter_EQS_sso", user.getSso())
+				.get(0).get("isAssigned"));
 
 		// the users to pick may be one group's members
-		Group group = newGroup();
-		getBean(GroupService.class).addUsers(group.getGroupId(), Arrays.asList(user.getUserId()));
 		assertEquals(Arrays.<Object> asList(user.getSso()), column(rows("/pm/role/role!searchUnselectedUser.action",
-				"roleId", id, "group_EQI_groupId", group.getGroupId().toString(), "page", "1", "rows", "10"), "sso"));
+				"roleId", id, "group_EQI_groupId", group.getGroupId().toString()), "sso"));
 
 		assertEquals(true, json("/pm/role/role!deleteUsers.action", "roleId", id, "roleSelectedUserIds", userId).get("success"));
-		assertTrue(rows("/pm/role/role!searchSelectedUser.action", "roleId", id, "page", "1", "rows", "10").isEmpty());
+		assertTrue(rows("/pm/role/role!searchSelectedUser.action", "roleId", id).isEmpty());
 	}
 
 	public void testGrantAndRevokeModules() throws Exception {

@@ -78,8 +78,8 @@ public class UserActionTest extends PmTestSupport {
 		assertEquals(PasswordUtil.encode("secret"), users.getUser(user.getUserId()).getPw());
 		assertNull(users.getOrgByUser(user.getUserId()));
 
-		List<Map<String, Object>> rows = rows("/pm/user/user!searchUser.action", "filter_LIKES_sso", sso, "page", "1",
-				"rows", "5", "sort", "sso", "order", "desc");
+		List<Map<String, Object>> rows = rows("/pm/user/user!searchUser.action", "filter_LIKES_sso", sso,
+				"sort", "sso", "order", "desc");
 		assertEquals(1, rows.size());
 		assertEquals("Bob", rows.get(0).get("name"));
 		assertEquals("Active", rows.get(0).get("userStatus"));
@@ -120,13 +120,13 @@ public class UserActionTest extends PmTestSupport {
 		String id = user.getUserId().toString(), roleId = role.getRoleId().toString();
 		assertEquals(true, json("/pm/user/user!assignRole.action", "userId", id, "roleUnselectedUserIds", roleId).get("success"));
 		assertEquals(Arrays.<Object> asList(role.getRoleId()), column(rows("/pm/user/user!searchSelectedRoles.action",
-				"userId", id, "page", "1", "rows", "10"), "roleId"));
+				"userId", id), "roleId"));
 		List<Map<String, Object>> all = rows("/pm/user/user!searchUnselectedRoles.action", "userId", id,
-				"filter_EQS_name", role.getName(), "page", "1", "rows", "10");
+				"filter_EQS_name", role.getName());
 		assertEquals(true, all.get(0).get("isAssigned"));
 
 		assertEquals(true, json("/pm/user/user!unassignRole.action", "userId", id, "roleSelectedUserIds", roleId).get("success"));
-		assertTrue(rows("/pm/user/user!searchSelectedRoles.action", "userId", id, "page", "1", "rows", "10").isEmpty());
+		assertTrue(rows("/pm/user/user!searchSelectedRoles.action", "userId", id).isEmpty());
 	}
 
 	public void testGrantAndRevokeModules() throws Exception {

@@ -13,7 +13,7 @@ public class EmailtempActionTest extends PmTestSupport {
 	public void testCreateEditKeyCheckReadAndDelete() throws Exception {
 		String key = unique("mail"), other = unique("mail");
 		assertEquals(true, json(A + "save.action", "tempKey", key, "tempName", "Leave", "templateContent", "Dear $name").get("success"));
-		String tid = rows(A + "search.action", "filter_EQS_tempKey", key, "page", "1", "rows", "5").get(0).get("tid").toString();
+		String tid = rows(A + "search.action", "filter_EQS_tempKey", key).get(0).get("tid").toString();
 		assertEquals("Dear $name", getBean(EmailResourceRestService.class).getEmailTemplateByKey(key));
 
 		// the key of another template is taken, the template's own key is not
@@ -24,11 +24,11 @@ public class EmailtempActionTest extends PmTestSupport {
 		// the text stays when the form sends none
 		json(A + "save.action", "tid", tid, "remark", "edited");
 		assertEquals("Dear $name", getBean(EmailResourceRestService.class).getEmailTemplateByKey(key));
-		assertEquals("edited", rows(A + "search.action", "filter_EQS_tempKey", key, "page", "1", "rows", "5").get(0).get("remark"));
+		assertEquals("edited", rows(A + "search.action", "filter_EQS_tempKey", key).get(0).get("remark"));
 		json(A + "save.action", "tid", tid, "templateContent", "Hello ${name}");
 		assertEquals("Hello ${name}", getBean(EmailResourceRestService.class).getEmailTemplateByKey(key));
 
 		assertEquals(true, json(A + "delete.action", "tid", tid).get("success"));
-		assertTrue(rows(A + "search.action", "filter_EQS_tempKey", key, "page", "1", "rows", "5").isEmpty());
+		assertTrue(rows(A + "search.action", "filter_EQS_tempKey", key).isEmpty());
 	}
 }

@@ -1,10 +1,8 @@
 package com.bramemex.genpact.framework.web.wf;
 
-import com.bramemex.genpact.framework.common.workflow.WorkflowManager;
 import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
 import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.framework.persistence.entity.pm.User;
-import com.bramemex.genpact.framework.service.pm.GroupService;
 import com.bramemex.genpact.wf.engine.listener.NotifyActorsByEmailListener;
 
 import java.io.ByteArrayInputStream;
@@ -36,7 +34,7 @@ public class ProcdefActionTest extends WorkflowTestSupport {
 	}
 
 	private List<Map<String, Object>> definitions() throws Exception {
-		return rows(A + "search.action", "filter_EQS_key", key, "sort", "version", "order", "asc", "page", "1", "rows", "5");
+		return rows(A + "search.action", "filter_EQS_key", key, "sort", "version", "order", "asc");
 	}
 
 	public void testTheDesignerDeploysWithVariablesAndLoadsThemAgain() throws Exception {
@@ -73,7 +71,7 @@ public class ProcdefActionTest extends WorkflowTestSupport {
 	}
 
 	public void testExportImportAndDiagram() throws Exception {
-		getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss", ""));
+		deploy(key, group);
 		String id = (String) definitions().get(0).get("id");
 		String xml = call(A + "exportProcessDef.action", "procdefId", id);
 		assertEquals("attachment;filename=" + key + ".bpmn20.xml", response.getHeader("Content-Disposition"));
@@ -90,15 +88,14 @@ public class ProcdefActionTest extends WorkflowTestSupport {
 	}
 
 	public void testCandidatePickersListUsersAllOrOfAGroupAndGroups() throws Exception {
-		User inGroup = newUser(), other = newUser();
 		Group g = newGroup();
-		getBean(GroupService.class).addUsers(g.getGroupId(), Arrays.asList(inGroup.getUserId()));
+		User inGroup = newUser(g), other = newUser();
 
-		List<Map<String, Object>> users = rows(A + "searchCandidateUser.action", "filter_EQS_sso", other.getSso(), "page", "1", "rows", "5");
+		List<Map<String, Object>> users = rows(A + "searchCandidateUser.action", "filter_EQS_sso", other.getSso());
 		assertEquals(Arrays.<Object> asList(other.getSso()), column(users, "sso"));
-		users = rows(A + "searchCandidateUser.action", "group_EQI_groupId", g.getGroupId().toString(), "page", "1", "rows", "5");
+		users = rows(A + "searchCandidateUser.action", "group_EQI_groupId", g.getGroupId().toString());
 		assertEquals(Arrays.<Object> asList(inGroup.getSso()), column(users, "sso"));
 		assertEquals(Arrays.<Object> asList(g.getName()),
-				column(rows(A + "searchCandidateGroup.action", "filter_EQS_name", g.getName(), "page", "1", "rows", "5"), "name"));
+				column(rows(A + "searchCandidateGroup.action", "filter_EQS_name", g.getName()), "name"));
 	}
 }

@@ -1,13 +1,10 @@
 package com.bramemex.genpact.framework.web.wf;
 
-import com.bramemex.genpact.framework.common.workflow.WorkflowManager;
-import com.bramemex.genpact.framework.common.workflow.WorkflowStarter;
 import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
 import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -25,11 +22,10 @@ public class ProcinstActionTest extends WorkflowTestSupport {
 	public void testListDiagramHistoryAndDelete() throws Exception {
 		Group g = newGroup();
 		String group = g.getName(), clerk = newUser(g).getSso();
-		String definitionId = getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss", ""));
-		String id = getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant", key,
-				Collections.<String, Object> singletonMap("amount", 50)).getId();
+		String definitionId = deploy(key, group);
+		String id = start("applicant", key);
 
-		List<Map<String, Object>> rows = rows(A + "search.action", "procdefId", definitionId, "page", "1", "rows", "5");
+		List<Map<String, Object>> rows = rows(A + "search.action", "procdefId", definitionId);
 		assertEquals(Arrays.<Object> asList(id), column(rows, "procInstId"));
 		assertEquals("Leave " + key, rows.get(0).get("procdefName"));
 		assertNull(rows.get(0).get("endTime"));
@@ -41,12 +37,11 @@ public class ProcinstActionTest extends WorkflowTestSupport {
 		call(A + "viewDiagram.action", "procinstId", id);
 		assertEquals(525, ImageIO.read(new ByteArrayInputStream(response.getContentAsByteArray())).getWidth());
 
-		// the instance's history: not paged (all rows) and paged
-		assertEquals(1, json(A + "viewHistory.action", "id", id, "page", "1", "rows", "10").get("total"));
-		assertEquals("Start", rows(A + "viewHistory.action", "id", id, "page", "1", "rows", "10").get(0).get("wfAction"));
-		assertEquals(1, json("/wf/history/history!search.action", "procinstId", id, "page", "1", "rows", "10").get("total"));
+		// the instance's history on both screens
+		assertEquals(Arrays.<Object> asList("Start"), column(rows(A + "viewHistory.action", "id", id), "wfAction"));
+		assertEquals(Arrays.<Object> asList("Start"), column(rows("/wf/history/history!search.action", "procinstId", id), "wfAction"));
 
 		assertEquals(true, json(A + "delete.action", "id", id).get("success"));
-		assertNotNull(rows(A + "search.action", "procdefId", definitionId, "page", "1", "rows", "5").get(0).get("endTime"));
+		assertNotNull(rows(A + "search.action", "procdefId", definitionId).get(0).get("endTime"));
 	}
 }

@@ -1,10 +1,6 @@
 package com.bramemex.genpact.framework.web.wf;
 
-import com.bramemex.genpact.framework.common.workflow.WorkflowManager;
-import com.bramemex.genpact.framework.common.workflow.WorkflowStarter;
 import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
-
-import java.util.Collections;
 
 /**
  * Every page of the workflow screens opens: each for* method forwards to a page that exists (for
@@ -14,10 +10,7 @@ public class WfPagesTest extends WorkflowTestSupport {
 
 	public void testEveryPageExists() throws Exception {
 		String key = unique("pages");
-		String definitionId = getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, unique("grp"), "boss", ""));
-		String instanceId = getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant", key,
-				Collections.<String, Object> singletonMap("amount", 50)).getId();
-		String taskId = jdbc().queryForObject("SELECT ID_ FROM ACT_RU_TASK WHERE PROC_INST_ID_ = ?", String.class, instanceId);
+		String definitionId = deploy(key, unique("grp")), instanceId = start("applicant", key), taskId = openTaskId(instanceId);
 		assertPagesExist(new Object[][] { { ProcdefAction.class, "/wf/procdef/procdef", "id", definitionId },
 				{ ProcinstAction.class, "/wf/procinst/procinst", "id", instanceId },
 				{ TaskinstAction.class, "/wf/taskinst/taskinst", "id", taskId },

@@ -4,7 +4,6 @@ import com.bramemex.genpact.framework.common.utils.DateUtils;
 import com.bramemex.genpact.framework.common.workflow.WorkflowClientTemplate;
 import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
 import com.bramemex.genpact.framework.persistence.entity.wf.Procvaraible;
-import com.bramemex.genpact.framework.service.wf.ProcdefService;
 
 import java.util.List;
 import java.util.Map;
@@ -31,9 +30,7 @@ public class WorkflowActionSupportTest extends WorkflowTestSupport {
 
 	public void testValuesByScopeWithDefaultsAndTypes() throws Exception {
 		String key = unique("vars");
-		jdbc().update("INSERT INTO t_wf_bizprocmap (MID, BIZ_KEY, BIZ_NAME, PROC_KEY) VALUES (?, ?, 'Leave', ?)",
-				number(), key, key);
-		getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, unique("grp"), "boss", ""), "["
+		deployMapped(key, key, "["
 				+ "{name:'amount',type:'integer',scope:'request',defaultValue:'10',remark:''},"
 				+ "{name:'note',type:'string',scope:'request',defaultValue:'none',remark:''},"
 				+ "{name:'from',type:'date',scope:'request',defaultValue:'null',remark:''},"
