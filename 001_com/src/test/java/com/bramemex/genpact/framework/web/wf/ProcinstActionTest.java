@@ -21,8 +21,7 @@ public class ProcinstActionTest extends WorkflowTestSupport {
 
 	public void testListDiagramHistoryAndDelete() throws Exception {
 		Group g = newGroup();
-		String group = g.getName(), clerk = newUser(g).getSso();
-		String definitionId = deploy(key, group);
+		String clerk = newUser(g).getSso(), definitionId = deploy(key, g.getName());
 		String id = start("applicant", key);
 
 		List<Map<String, Object>> rows = rows(A + "search.action", "procdefId", definitionId);
