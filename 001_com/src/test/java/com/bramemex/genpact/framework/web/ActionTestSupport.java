@@ -1,11 +1,20 @@
 package com.bramemex.genpact.framework.web;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.ActionProxy;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.servlet.http.HttpSession;
+import javax.sql.DataSource;
 
 import org.apache.struts2.StrutsSpringTestCase;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -13,6 +22,8 @@ import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
@@ -31,6 +42,8 @@ import org.springframework.transaction.support.TransactionSynchronizationManager
 public abstract class ActionTestSupport extends StrutsSpringTestCase {
 
 	private static final ObjectMapper MAPPER = new ObjectMapper();
+
+	private static final AtomicInteger NUMBER = new AtomicInteger((int) (System.currentTimeMillis() % 1000000) * 1000);
 
 	@Override
 	protected String[] getContextLocations() {
@@ -72,6 +85,11 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 
 	/** Runs the action on a fresh request with the given name, value, name, value ... parameters. */
 	protected String call(String url, String... params) throws Exception {
+		return upload(url, null, null, params);
+	}
+
+	/** Runs the action as call() does, with the file set on the field as the upload interceptor sets it. */
+	protected String upload(String url, String field, File file, String... params) throws Exception {
 		initServletMockObjects();
 		// a fresh value stack, as every request in the container has: Struts would copy the last
 		// request's action and model onto this one
@@ -85,7 +103,16 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 		session.setFlushMode(FlushMode.MANUAL);
 		TransactionSynchronizationManager.bindResource(factory, new SessionHolder(session));
 		try {
-			return executeAction(url);
+			if (file == null) {
+				return executeAction(url);
+			}
+			HttpSession httpSession = request.getSession();
+			ActionProxy proxy = getActionProxy(url);
+			// getActionProxy puts a new session on the request
+			request.setSession(httpSession);
+			proxy.getInvocation().getInvocationContext().getParameters().put(field, new File[] { file });
+			proxy.execute();
+			return response.getContentAsString();
 		} finally {
 			TransactionSynchronizationManager.unbindResource(factory);
 			SessionFactoryUtils.closeSession(session);
@@ -110,5 +137,60 @@ public abstract class ActionTestSupport extends StrutsSpringTestCase {
 	@SuppressWarnings("unchecked")
 	protected List<Map<String, Object>> array(String url, String... params) throws Exception {
 		return MAPPER.readValue(call(url, params), List.class);
+	}
+
+	/**
+	 * Every for* method of each screen { action class, action path, parameter, value } forwards to a
+	 * page that exists.
+	 */
+	protected void assertPagesExist(Object[]... screens) throws Exception {
+		for (Object[] screen : screens) {
+			for (Method method : ((Class<?>) screen[0]).getDeclaredMethods()) {
+				if (method.getName().startsWith("for")) {
+					call(screen[1] + "!" + method.getName() + ".action", (String) screen[2], String.valueOf(screen[3]));
+					String page = response.getForwardedUrl();
+					assertNotNull(method.getName(), page);
+					assertTrue(page, new File("src/main/webapp" + page).isFile());
+				}
+			}
+		}
+	}
+
+	/** The values of one key over the rows. */
+	protected static List<Object> column(List<Map<String, Object>> rows, String key) {
+		List<Object> values = new ArrayList<Object>();
+		for (Map<String, Object> row : rows) {
+			values.add(row.get(key));
+		}
+		return values;
+	}
+
+	/** A number no other test row has: the tests share one database. */
+	protected static int number() {
+		return NUMBER.incrementAndGet();
+	}
+
+	protected static String unique(String prefix) {
+		return prefix + number();
+	}
+
+	protected JdbcTemplate jdbc() {
+		return new JdbcTemplate(getBean(DataSource.class));
+	}
+
+	/** A mail server on a free port; the application's mail sender sends to it until it stops. */
+	protected GreenMail mailServer() {
+		final JavaMailSenderImpl sender = getBean(JavaMailSenderImpl.class);
+		final int port = sender.getPort();
+		GreenMail greenMail = new GreenMail(ServerSetup.SMTP.dynamicPort()) {
+			@Override
+			public synchronized void stop() {
+				sender.setPort(port);
+				super.stop();
+			}
+		};
+		greenMail.start();
+		sender.setPort(greenMail.getSmtp().getPort());
+		return greenMail;
 	}
 }

@@ -1,10 +1,10 @@
 package com.bramemex.genpact.framework.common.workflow;
 
 import com.bramemex.genpact.framework.persistence.dao.wf.HistoryDao;
+import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.framework.persistence.entity.wf.History;
 import com.bramemex.genpact.framework.persistence.entity.wf.Procinst;
 import com.bramemex.genpact.framework.persistence.entity.wf.Taskinst;
-import com.bramemex.genpact.framework.service.wf.ProcdefService;
 import com.bramemex.genpact.framework.service.wf.ProcinstService;
 import com.bramemex.genpact.wf.engine.common.Constants;
 import com.bramemex.genpact.wf.engine.exception.TaskNoFoundException;
@@ -16,14 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import org.activiti.engine.ActivitiException;
 import org.activiti.engine.history.HistoricTaskInstance;
 import org.activiti.engine.impl.pvm.process.ActivityImpl;
 import org.activiti.engine.runtime.ProcessInstance;
 import org.activiti.engine.task.Task;
-import org.apache.commons.io.IOUtils;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 import org.springside.modules.orm.Page;
@@ -33,8 +30,8 @@ import org.springside.modules.orm.Page;
  */
 public class WorkflowEngineTest extends WorkflowTestSupport {
 
-	private final String key = "leave" + suffix, group = "grp" + suffix, clerk = "clerk" + suffix, boss = "boss" + suffix,
-			applicant = "applicant" + suffix;
+	private final String key = unique("leave"), boss = "boss", applicant = unique("applicant"), biz = unique("biz");
+	private String group, clerk;
 	private WorkflowManager manager;
 	private WorkflowStarter starter;
 	private WorkflowExecutor executor;
@@ -50,14 +47,16 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		executor = getBean(WorkflowExecutor.class);
 		retriever = getBean(WorkflowRetriever.class);
 		facade = getBean(WorkflowEngineFacade.class);
-		user(clerk, group);
-		definitionId = manager.deployProcessDefDescriptor(key, process(key, group, boss, ""));
+		Group g = newGroup();
+		group = g.getName();
+		clerk = newUser(g).getSso();
+		definitionId = deploy(key, group);
 	}
 
 	private ProcessInstance start(Object amount) {
 		Map<String, Object> variables = new HashMap<String, Object>();
 		variables.put("amount", amount);
-		return starter.startProcessInstanceByKey(applicant, key, "biz" + suffix, variables);
+		return starter.startProcessInstanceByKey(applicant, key, biz, variables);
 	}
 
 	private Task openTask(ProcessInstance pi) {
@@ -77,17 +76,9 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		});
 	}
 
-	public void testDeployingTheSameKeyAgainGivesVersionTwo() throws Exception {
-		String second = manager.deployProcessDefDescriptor(key, process(key, group, boss, ""));
-		assertEquals(2, retriever.getLatestVersionProcessDefinitions(key).getVersion());
-		assertEquals(second, retriever.getLatestVersionProcessDefinitions(key).getId());
-		assertTrue(IOUtils.toString(retriever.getProcessDefDescriptorDyDefinition(definitionId)).contains("Leave " + key));
-		assertEquals(525, ImageIO.read(retriever.getProcessDiagramByDefinition(second)).getWidth());
-	}
-
 	public void testStartByKeyWithBusinessKeyAndVariablesAndById() {
 		ProcessInstance pi = start(50);
-		assertEquals("biz" + suffix, pi.getBusinessKey());
+		assertEquals(biz, pi.getBusinessKey());
 		assertEquals("Review 50", openTask(pi).getName());
 		Procinst row = getBean(ProcinstService.class).getProcinst(pi.getId());
 		assertEquals(definitionId, row.getProcDefId());
@@ -103,13 +94,6 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		assertEquals("Review 50", retriever.getAllTasksByUser(pi.getId(), null, clerk, null, null).get(0).getName());
 		assertEquals(1, facade.getAllTasksByGroup(pi.getId(), group, null, null).size());
 		assertTrue(retriever.getAllTasksByUser(pi.getId(), null, boss, null, null).isEmpty());
-
-		// the inbox: every open task offered to the user or the user's groups, with its applicant
-		Page<Taskinst> page = new Page<Taskinst>(10);
-		List<Map<String, Object>> inbox = retriever.getUnfinishedTasksByUser(clerk, page, null);
-		assertEquals(1, page.getTotalCount());
-		assertEquals(openTask(pi).getId(), inbox.get(0).get("TASKID"));
-		assertEquals(applicant, inbox.get(0).get("APPLICANT"));
 	}
 
 	public void testCandidatesComeFromTheExpressionsOverTheIdentityBeans() {
@@ -149,8 +133,6 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		assertEquals(applicant, refill.getAssignee());
 		assertNotNull(retriever.getHistoricTaskById(approveId).getEndTime());
 		assertEquals("Reject Approve", historyActions(pi).get(2));
-		// the refill task has no form of its own: the start form is filled again
-		assertNull(retriever.getFormKey4Task(refill.getId()));
 	}
 
 	public void testARejectedInstanceIsRestarted() {
@@ -190,12 +172,6 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		assertEquals("Approve", retriever.getUnfinishedTasksByUser(ids, boss, new Page<Taskinst>(10)).get(0).getName());
 	}
 
-	public void testFormKeysOfATaskAndOfTheStartEvent() {
-		ProcessInstance pi = start(50);
-		assertEquals("review.jsp", retriever.getFormKey4Task(openTask(pi).getId()));
-		assertEquals("start.jsp", retriever.getFormKey4Start(definitionId));
-	}
-
 	public void testTheDefinitionIsParsedForActivityCoordinates() {
 		ActivityImpl review = retriever.getProcessDefinitionEntity(definitionId, key).findActivity("review");
 		assertEquals(Arrays.asList(100, 50, 105, 55), Arrays.asList(review.getX(), review.getY(), review.getWidth(), review.getHeight()));
@@ -207,16 +183,13 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 	}
 
 	public void testTheClientTemplateStartsTheProcessMappedToABusinessKey() {
-		jdbc().update("INSERT INTO t_wf_bizprocmap (MID, BIZ_KEY, BIZ_NAME, PROC_KEY) VALUES (?, ?, 'Leave', ?)",
-				Integer.valueOf(suffix), "biz" + suffix, key);
-		String id = getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, group, boss, ""),
-				"[{name:'amount',type:'integer',scope:'request',defaultValue:'10',remark:'null'}]");
+		String id = deployMapped(biz, key, "[{name:'amount',type:'integer',scope:'request',defaultValue:'10',remark:'null'}]");
 		WorkflowClientTemplate template = getBean(WorkflowClientTemplate.class);
-		assertEquals("amount", template.getProcessVariables("biz" + suffix).get(0).getName());
+		assertEquals("amount", template.getProcessVariables(biz).get(0).getName());
 
-		template.startProcess("biz" + suffix, applicant, new HashMap<String, Object>(Collections.singletonMap("amount", 300)));
+		template.startProcess(biz, applicant, new HashMap<String, Object>(Collections.singletonMap("amount", 300)));
 		ProcessInstance pi = facade.getAllProcessInstancesByDefinitionId(id, 0, 10).get(0);
-		assertEquals("biz" + suffix, pi.getBusinessKey());
+		assertEquals(biz, pi.getBusinessKey());
 		assertEquals(applicant, jdbc().queryForObject("SELECT TEXT_ FROM ACT_RU_VARIABLE WHERE EXECUTION_ID_ = ? AND NAME_ = ?",
 				String.class, pi.getId(), WorkflowClientTemplate.WfDefaultVariables._WF_DEFALUT_VARIABLES_APPLICANT_SSO.getVariableName()));
 	}

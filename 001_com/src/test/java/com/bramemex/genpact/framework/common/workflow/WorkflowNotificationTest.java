@@ -1,9 +1,9 @@
 package com.bramemex.genpact.framework.common.workflow;
 
+import com.bramemex.genpact.framework.persistence.entity.pm.Group;
 import com.bramemex.genpact.wf.engine.rs.IdentityWsClient;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetup;
 import com.sun.jersey.api.container.ContainerFactory;
 import com.sun.jersey.api.core.DefaultResourceConfig;
 import com.sun.jersey.api.json.JSONConfiguration;
@@ -14,12 +14,10 @@ import com.sun.net.httpserver.HttpServer;
 import jakarta.mail.internet.MimeMessage;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.mail.javamail.JavaMailSenderImpl;
 
 /**
  * The identity web service client against the application's REST services (served on a free
@@ -30,7 +28,7 @@ public class WorkflowNotificationTest extends WorkflowTestSupport {
 	/** one per run: the client reads its host once, from the port set here */
 	private static HttpServer restServer;
 
-	private final String group = "grp" + suffix, clerk = "clerk" + suffix;
+	private String group, clerk;
 
 	@Override
 	protected void setUp() throws Exception {
@@ -45,32 +43,29 @@ public class WorkflowNotificationTest extends WorkflowTestSupport {
 			restServer.start();
 			System.setProperty("jetty.port", Integer.toString(restServer.getAddress().getPort()));
 		}
-		user(clerk, group);
+		Group g = newGroup();
+		group = g.getName();
+		clerk = newUser(g).getSso();
 	}
 
 	public void testTheIdentityClientReadsUsersAndGroupsOfTheApplication() {
 		assertEquals(clerk + "@localhost", IdentityWsClient.getUserInfoBySSO(clerk).get("email"));
 		assertEquals(clerk, IdentityWsClient.getMembersOfGroup(group).get(0).get("sso"));
-		assertTrue(IdentityWsClient.getUserInfoBySSO("nobody" + suffix).isEmpty());
+		assertTrue(IdentityWsClient.getUserInfoBySSO(unique("nobody")).isEmpty());
 	}
 
 	public void testTheActorsOfANewTaskAreMailed() throws Exception {
-		ServerSocket socket = new ServerSocket(0);
-		int port = socket.getLocalPort();
-		socket.close();
-		GreenMail greenMail = new GreenMail(new ServerSetup(port, "localhost", ServerSetup.PROTOCOL_SMTP));
-		greenMail.start();
+		GreenMail greenMail = mailServer();
 		try {
-			getBean(JavaMailSenderImpl.class).setPort(port);
-			String key = "mail" + suffix;
-			getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss" + suffix,
+			String key = unique("mail");
+			getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss",
 					"<extensionElements><activiti:taskListener event='create'"
 							+ " class='com.bramemex.genpact.wf.engine.listener.NotifyActorsByEmailListener'/></extensionElements>"));
 			Map<String, Object> variables = new HashMap<String, Object>();
 			variables.put("amount", 50);
 			variables.put("_WF_V_MAIL_SUBJECT", "Please review");
 			variables.put("_WF_V_MAIL_CC", "office@localhost");
-			getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant" + suffix, key, variables);
+			getBean(WorkflowStarter.class).startProcessInstanceByKey("applicant", key, variables);
 
 			assertTrue(greenMail.waitForIncomingEmail(5000, 2));
 			MimeMessage mail = greenMail.getReceivedMessagesForDomain(clerk + "@localhost")[0];

@@ -1,36 +1,36 @@
 package com.bramemex.genpact.framework.common.workflow;
 
+import com.bramemex.genpact.framework.service.wf.ProcdefService;
 import com.bramemex.genpact.framework.web.pm.PmTestSupport;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.sql.DataSource;
-
-import org.springframework.jdbc.core.JdbcTemplate;
+import java.util.Collections;
 
 /**
- * Processes and users of the workflow tests, each with names of its own.
+ * The process of the workflow tests, deployed and started.
  */
 public abstract class WorkflowTestSupport extends PmTestSupport {
 
-	private static final AtomicInteger COUNTER = new AtomicInteger();
-
-	protected final String suffix = Long.toString(System.currentTimeMillis() % 100000) + COUNTER.incrementAndGet();
-
-	protected JdbcTemplate jdbc() {
-		return new JdbcTemplate(getBean(DataSource.class));
+	/** Deploys the process with the group's candidates; returns the definition id. */
+	protected String deploy(String key, String group) {
+		return getBean(WorkflowManager.class).deployProcessDefDescriptor(key, process(key, group, "boss", ""));
 	}
 
-	/** a user with an address (who can log in), in the group (made when missing) */
-	protected String user(String sso, String group) {
-		JdbcTemplate jdbc = jdbc();
-		jdbc.update("INSERT INTO t_pm_user (sso, name, email, user_status, pw) VALUES (?, ?, ?, '1', 'x')", sso, sso, sso + "@localhost");
-		if (jdbc.queryForObject("SELECT COUNT(*) FROM t_pm_group WHERE name = ?", Integer.class, group) == 0) {
-			jdbc.update("INSERT INTO t_pm_group (name) VALUES (?)", group);
-		}
-		jdbc.update("INSERT INTO t_pm_usergroup (user_id, group_id) SELECT u.user_id, g.group_id FROM t_pm_user u, t_pm_group g"
-				+ " WHERE u.sso = ? AND g.name = ?", sso, group);
-		return sso;
+	/** Maps the business key to the key and deploys the process with the variables (the designer's JSON). */
+	protected String deployMapped(String bizKey, String key, String variables) {
+		jdbc().update("INSERT INTO t_wf_bizprocmap (MID, BIZ_KEY, BIZ_NAME, PROC_KEY) VALUES (?, ?, 'Leave', ?)",
+				number(), bizKey, key);
+		return getBean(ProcdefService.class).deployProcessDefDescriptor(key, process(key, unique("grp"), "boss", ""), variables);
+	}
+
+	/** Starts the key's latest definition for an amount of 50; returns the instance id. */
+	protected String start(String applicant, String key) {
+		return getBean(WorkflowStarter.class).startProcessInstanceByKey(applicant, key,
+				Collections.<String, Object> singletonMap("amount", 50)).getId();
+	}
+
+	/** The id of the instance's open task. */
+	protected String openTaskId(String instanceId) {
+		return jdbc().queryForObject("SELECT ID_ FROM ACT_RU_TASK WHERE PROC_INST_ID_ = ?", String.class, instanceId);
 	}
 
 	/**

@@ -20,10 +20,6 @@ import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletContext;
 
-import com.opensymphony.xwork2.ActionContext;
-import com.opensymphony.xwork2.ActionProxy;
-import com.opensymphony.xwork2.util.ValueStackFactory;
-
 /**
  * App servers: their uploaded access logs (log4j XMLLayout files, plain or zipped), the tree of
  * them, and accesses per day of an application.
@@ -32,22 +28,18 @@ public class AppserverActionTest extends ActionTestSupport {
 
 	static final String A = "/sm/appserver/appserver!";
 
-	/** The session's web application folder (where upload/ is) is one under target. */
-	private void webappUnderTarget() {
-		request.setSession(new MockHttpSession(new MockServletContext("target/appserver-test/webapp",
-				new FileSystemResourceLoader())));
-	}
-
 	@Override
 	protected void setUp() throws Exception {
 		FileUtils.deleteDirectory(new File("target/appserver-test"));
 		super.setUp();
 	}
 
+	/** The session's web application folder (where upload/ is) is one under target. */
 	@Override
 	protected void initServletMockObjects() {
 		super.initServletMockObjects();
-		webappUnderTarget();
+		request.setSession(new MockHttpSession(new MockServletContext("target/appserver-test/webapp",
+				new FileSystemResourceLoader())));
 	}
 
 	/** LoggingFilter's events as the XMLLayout file appender writes them: time, NDC, time, NDC... */
@@ -65,16 +57,7 @@ public class AppserverActionTest extends ActionTestSupport {
 	private String upload(String serverId, String name, byte[] content) throws Exception {
 		File file = new File("target/appserver-test", name);
 		FileUtils.writeByteArrayToFile(file, content);
-		initServletMockObjects();
-		ActionContext.setContext(new ActionContext(container.getInstance(ValueStackFactory.class).createValueStack()
-				.getContext()));
-		request.setParameter("serverId", serverId);
-		ActionProxy proxy = getActionProxy(A + "upload.action");
-		webappUnderTarget();
-		((AppserverAction) proxy.getAction()).setUpload(file);
-		((AppserverAction) proxy.getAction()).setUploadFileName(name);
-		proxy.execute();
-		return response.getContentAsString();
+		return upload(A + "upload.action", "upload", file, "serverId", serverId, "uploadFileName", name);
 	}
 
 	private String report(String... params) throws Exception {
@@ -83,8 +66,9 @@ public class AppserverActionTest extends ActionTestSupport {
 	}
 
 	public void testUploadedLogsTheirTreeAndAccessesPerDay() throws Exception {
-		json(A + "save.action", "name", "app-job", "type", "jetty", "ip", "127.0.0.1", "port", "8080");
-		String id = rows(A + "search.action", "filter_EQS_name", "app-job").get(0).get("serverId").toString();
+		String name = unique("app");
+		json(A + "save.action", "name", name, "type", "jetty", "ip", "127.0.0.1", "port", "8080");
+		String id = rows(A + "search.action", "filter_EQS_name", name).get(0).get("serverId").toString();
 		assertTrue(upload(id, "access.xml", accessLog(
 				"2024-03-01 10:00", "127.0.0.1 5001 /shop item=1&page=2 http://localhost/shop/list",
 				"2024-03-01 11:00", "127.0.0.1 5002 /shop item=2 http://localhost/shop/item",
@@ -95,7 +79,7 @@ public class AppserverActionTest extends ActionTestSupport {
 
 		String root = array(A + "createDirTree.action").get(0).get("id").toString();
 		String dir = root + File.separator + id;
-		assertTrue(array(A + "createDirTree.action", "id", root).toString().contains("text=" + id + "[app-job-127.0.0.1]"));
+		assertTrue(array(A + "createDirTree.action", "id", root).toString().contains("text=" + id + "[" + name + "-127.0.0.1]"));
 		assertEquals(2, array(A + "createDirTree.action", "id", dir).size());
 
 		assertEquals("[[\"2024-03-01\",2],[\"2024-03-02\",1]]", report("serverId", id, "application", "/shop"));
@@ -113,8 +97,9 @@ public class AppserverActionTest extends ActionTestSupport {
 	}
 
 	public void testLogFilesAreDeletedOnlyInsideTheUploadFolder() throws Exception {
-		json(A + "save.action", "name", "app-delete", "ip", "127.0.0.1");
-		String id = rows(A + "search.action", "filter_EQS_name", "app-delete").get(0).get("serverId").toString();
+		String name = unique("app");
+		json(A + "save.action", "name", name, "ip", "127.0.0.1");
+		String id = rows(A + "search.action", "filter_EQS_name", name).get(0).get("serverId").toString();
 		upload(id, "gone.xml", accessLog("2024-03-01 10:00", "127.0.0.1 5001 /shop NULL http://localhost/shop"));
 		File outside = new File("target/appserver-test/gone.xml");
 		assertEquals(Boolean.FALSE, json(A + "deleteLog.action", "path", outside.getAbsolutePath()).get("result"));
