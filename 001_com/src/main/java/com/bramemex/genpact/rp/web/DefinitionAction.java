@@ -1,5 +1,6 @@
 package com.bramemex.genpact.rp.web;
 
+import com.bramemex.genpact.framework.service.exception.ServiceException;
 import com.bramemex.genpact.framework.web.SimpleActionSupport;
 import com.bramemex.genpact.rp.persistence.entity.Definition;
 import com.bramemex.genpact.rp.service.DefinitionManager;
@@ -108,7 +109,7 @@ public class DefinitionAction extends
 			result.put("success", true);
 			result.put("message", getText("message.sm.server.delete.success"));
 
-		} catch (Exception e) {
+		} catch (ServiceException e) {
 			logger.error(e.getMessage());
 			result.put("success", false);
 			result.put("message",

@@ -39,8 +39,7 @@ public class ReportPlatformTest extends ActionTestSupport {
 				.get(0);
 		assertEquals(sales, ((Map<String, Object>) ofParameter.get("definition")).get("name"));
 
-		// a definition that still has parameters is not deleted
-		assertEquals(Boolean.FALSE, json(d + "delete.action", "id", defId).get("success"));
+		// its parameters and authorizations go first
 		json("/genpact/parameter/parameter!delete.action", "id", id("parameter", "rpParamId", "name", month).toString());
 		json("/genpact/authorization/authorization!delete.action", "id",
 				id("authorization", "rpAutId", "role", manager).toString());

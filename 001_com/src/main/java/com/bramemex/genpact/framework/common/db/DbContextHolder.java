@@ -10,8 +10,4 @@ public class DbContextHolder {
 	public static String getDbType() {
 		return dbType.get();
 	}
-
-	public static void setDbType(String type) {
-		dbType.set(type);
-	}
 }

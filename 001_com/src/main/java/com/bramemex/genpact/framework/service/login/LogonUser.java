@@ -6,7 +6,7 @@ import org.springframework.security.core.GrantedAuthority;
 import org.springframework.security.core.userdetails.User;
 
 /**
- * 登录用户: the Spring Security principal, with the user's id, sso, name and supervisor copied
+ * The Spring Security principal, with the user's id, sso, name and supervisor copied
  * from the User row. The username is the sso.
  */
 public class LogonUser extends User {

@@ -3,7 +3,6 @@ package com.bramemex.genpact.framework.service.pm;
 import com.bramemex.genpact.framework.persistence.dao.pm.RoleDao;
 import com.bramemex.genpact.framework.persistence.entity.pm.Role;
 
-import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -23,11 +22,6 @@ public class RoleManager {
 	public Role getRole(Integer id) {
 		// Returns whatever RoleDao.get yields for the id.
 		return roleDao.get(id);
-	}
-
-	@Transactional(readOnly = true)
-	public List<Role> getAllRole() {
-		return roleDao.getAll();
 	}
 
 	public void saveRole(Role role) {

@@ -34,9 +34,6 @@ public class UserManager {
 		userDao.save(user);
 	}
 
-	public void deleteUser(int id) {
-		userDao.delete(id);
-	}
 	
 
 }

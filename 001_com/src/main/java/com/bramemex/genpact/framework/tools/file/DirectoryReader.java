@@ -3,6 +3,8 @@ package com.bramemex.genpact.framework.tools.file;
 import java.io.File;
 import java.util.Arrays;
 
+import org.apache.commons.io.FilenameUtils;
+
 /**
  * Reads the folders the uploaded log files are kept in.
  */
@@ -27,7 +29,6 @@ public class DirectoryReader {
 	 * The text after the last '.', or "" when the name has none.
 	 */
 	public static String getExtensionOfFile(String fileName) {
-		int dot = fileName.lastIndexOf('.');
-		return dot < 0 ? "" : fileName.substring(dot + 1);
+		return FilenameUtils.getExtension(fileName);
 	}
 }

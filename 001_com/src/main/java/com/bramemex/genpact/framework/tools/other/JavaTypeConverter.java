@@ -8,24 +8,23 @@ import com.bramemex.genpact.framework.common.utils.DateUtils;
  */
 public class JavaTypeConverter {
 
-    /** the value as the type; null, values of another type than text and unknown types stay as they are */
-    public static Object convertValue(Object value, String type) {
-        if (!(value instanceof String) || type == null) {
-            return value;
-        }
-        String text = ((String) value).trim();
-        String t = type.toLowerCase();
-        if (t.equals("integer") || t.equals("int")) {
-            return Integer.valueOf(text);
-        } else if (t.equals("long")) {
-            return Long.valueOf(text);
-        } else if (t.equals("double")) {
-            return Double.valueOf(text);
-        } else if (t.equals("boolean")) {
-            return Boolean.valueOf(text);
-        } else if (t.equals("date")) {
-            return DateUtils.doConvertToDate(text, null);
-        }
-        return value;
-    }
+	/** the value as the type; null, values of another type than text and unknown types stay as they are */
+	public static Object convertValue(Object value, String type) {
+		if (!(value instanceof String) || type == null) {
+			return value;
+		}
+		String text = ((String) value).trim();
+		if (type.equals("integer")) {
+			return Integer.valueOf(text);
+		} else if (type.equals("long")) {
+			return Long.valueOf(text);
+		} else if (type.equals("double")) {
+			return Double.valueOf(text);
+		} else if (type.equals("boolean")) {
+			return Boolean.valueOf(text);
+		} else if (type.equals("date")) {
+			return DateUtils.doConvertToDate(text, null);
+		}
+		return value;
+	}
 }

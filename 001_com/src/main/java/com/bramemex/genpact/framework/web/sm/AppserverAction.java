@@ -2,6 +2,7 @@ package com.bramemex.genpact.framework.web.sm;
 
 import com.bramemex.genpact.framework.common.constants.CommonConstant;
 import com.bramemex.genpact.framework.persistence.entity.sm.Appserver;
+import com.bramemex.genpact.framework.service.exception.ServiceException;
 import com.bramemex.genpact.framework.service.sm.AppServerService;
 import com.bramemex.genpact.framework.service.sm.LocallogService;
 import com.bramemex.genpact.framework.tools.file.DirectoryReader;
@@ -116,7 +117,7 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 			appServerService.deleteAppserver(this.serverId);
 			json.put("success", true);
 			json.put("message", getText("message.sm.server.delete.success"));
-		} catch (Exception e) {
+		} catch (ServiceException e) {
 			logger.error(e.getMessage());
 			json.put("success", false);
 			json.put("message", getText("message.sm.server.delete.failure"));
@@ -154,8 +155,7 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 					item.put("id", subDir + seperator + name);
 					if(file.isDirectory()) {
 						Appserver server = appServerService.getAppserver(Integer.parseInt(name));
-						// the folder of a deleted app server shows its id only
-						item.put("text", server == null ? name : name + "[" + server.getName() + "-" + server.getIp() + "]");
+						item.put("text", name + "[" + server.getName() + "-" + server.getIp() + "]");
 					}
 					
 					else item.put("text", name);

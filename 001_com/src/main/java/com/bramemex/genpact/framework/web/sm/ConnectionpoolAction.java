@@ -2,6 +2,7 @@ package com.bramemex.genpact.framework.web.sm;
 
 import com.bramemex.genpact.framework.persistence.entity.sm.Connectionpool;
 import com.bramemex.genpact.framework.persistence.entity.sm.Server;
+import com.bramemex.genpact.framework.service.exception.ServiceException;
 import com.bramemex.genpact.framework.service.sm.ConnectionpoolService;
 import com.bramemex.genpact.framework.service.sm.ServerService;
 import com.bramemex.genpact.framework.web.SimpleActionSupport;
@@ -100,7 +101,7 @@ public class ConnectionpoolAction extends SimpleActionSupport<Connectionpool> {
 			connectionpoolService.deleteConnectionpool(this.connectionpoolId);
 			json.put("success", true);
 			json.put("message", getText("message.sm.server.delete.success"));
-		} catch (Exception e) {
+		} catch (ServiceException e) {
 			logger.error(e.getMessage());
 			json.put("success", false);
 			json.put("message", getText("message.sm.server.delete.failure"));

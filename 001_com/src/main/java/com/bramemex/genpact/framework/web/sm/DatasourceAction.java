@@ -1,6 +1,7 @@
 package com.bramemex.genpact.framework.web.sm;
 
 import com.bramemex.genpact.framework.persistence.entity.sm.Datasource;
+import com.bramemex.genpact.framework.service.exception.ServiceException;
 import com.bramemex.genpact.framework.service.sm.DatasourceService;
 import com.bramemex.genpact.framework.service.sm.RemoteLogService;
 import com.bramemex.genpact.framework.tools.database.DBToolkit;
@@ -105,7 +106,7 @@ public class DatasourceAction extends SimpleActionSupport<Datasource> {
 			datasourceService.deleteDatasource(this.dsId);
 			json.put("success", true);
 			json.put("message", getText("message.sm.server.delete.success"));
-		} catch (Exception e) {
+		} catch (ServiceException e) {
 			logger.error(e.getMessage());
 			json.put("success", false);
 			json.put("message", getText("message.sm.server.delete.failure"));

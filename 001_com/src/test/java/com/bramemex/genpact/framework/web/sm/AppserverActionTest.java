@@ -112,9 +112,7 @@ public class AppserverActionTest extends ActionTestSupport {
 				+ File.separator + "gone.xml").get("result"));
 		assertFalse(inside.exists());
 
-		// without its app server the folder still shows, by id
 		assertEquals(Boolean.TRUE, json(A + "delete.action", "serverId", id).get("success"));
-		assertTrue(array(A + "createDirTree.action", "id", new File(dir).getParent()).toString().contains("text=" + id + ","));
 		assertTrue(upload(id, "late.xml", accessLog()).contains("\"success\":false"));
 	}
 

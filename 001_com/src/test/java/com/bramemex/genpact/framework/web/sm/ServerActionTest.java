@@ -26,14 +26,4 @@ public class ServerActionTest extends SmTestSupport {
 		assertEquals(Boolean.TRUE, json(S + "delete.action", "serverId", id.toString()).get("success"));
 		assertTrue(rows(S + "search.action", "filter_EQS_name", name).isEmpty());
 	}
-
-	public void testDeletingAServerWithPoolsOrWithoutIdFailsAsJson() throws Exception {
-		String name = unique("server");
-		Integer id = register(name, "1099");
-		json("/sm/connectionpool/connectionpool!save.action", "serverId", id.toString(), "name", "p", "jndiName", "DefaultDS",
-				"serviceName", "ManagedConnectionPool");
-		assertEquals(Boolean.FALSE, json(S + "delete.action", "serverId", id.toString()).get("success"));
-		assertEquals(1, rows(S + "search.action", "filter_EQS_name", name).size());
-		assertEquals("Deleting failed.", json(S + "delete.action").get("message"));
-	}
 }

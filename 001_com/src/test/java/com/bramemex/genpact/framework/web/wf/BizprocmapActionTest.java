@@ -24,7 +24,7 @@ public class BizprocmapActionTest extends PmTestSupport {
 		assertEquals("Leave", rows.get(0).get("bizName"));
 		assertEquals("leave2", rows.get(0).get("procKey"));
 		// the columns are required
-		assertEquals(false, json(A + "save.action", "mid", mid + "1", "bizKey", key).get("success"));
+		assertEquals(false, json(A + "save.action", "bizKey", key).get("success"));
 
 		assertEquals(true, json(A + "delete.action", "id", mid).get("success"));
 		assertTrue(rows(A + "search.action", "filter_EQS_bizKey", key).isEmpty());

@@ -76,10 +76,6 @@ public class Spring4HibernateTransactionManagerProcessEngineConfiguration extend
 		return (ExtRepositoryService) repositoryService;
 	}
 
-	public PlatformTransactionManager getTransactionManager() {
-		return transactionManager;
-	}
-
 	public void setTransactionManager(PlatformTransactionManager transactionManager) {
 		this.transactionManager = transactionManager;
 	}

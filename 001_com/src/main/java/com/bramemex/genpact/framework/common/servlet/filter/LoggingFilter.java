@@ -80,7 +80,7 @@ public class LoggingFilter implements Filter {
 					MDC.put("uri", urlStr);
 				}else{
 					NDC.push("NULL");
-					MDC.put("uri", "NULL");
+					MDC.put("queryString", "NULL");
 				}
 				logger.info("Application is being accessed!");
 				NDC.remove();

@@ -39,19 +39,20 @@ public class LoggingFilterTest extends ActionTestSupport {
 		config.addInitParameter("excludeURIPattern", "/css|/js");
 		filter.init(config);
 		MockHttpSession session = new MockHttpSession(null, unique("session"));
-		get(filter, session, "/sm/server/server!search.action", "page=1&rows=10");
+		// a quote in the request is stored as text, not read as SQL
+		get(filter, session, "/sm/server/o'neil!search.action", "page=1&rows=10");
 		get(filter, session, "/css/app.css", null);
 
 		List<Map<String, Object>> rows = jdbc().queryForList(
 				"SELECT URI, CLASS, LOG_LEVEL FROM t_sm_log WHERE SESSION_ID = ?", session.getId());
-		assertEquals("[{URI=http://localhost:80/sm/server/server!search.action, CLASS=" + LoggingFilter.class.getName()
+		assertEquals("[{URI=http://localhost:80/sm/server/o'neil!search.action, CLASS=" + LoggingFilter.class.getName()
 				+ ", LOG_LEVEL=INFO}]", rows.toString());
 
 		File file = new File(((FileAppender) Logger.getLogger(LoggingFilter.class).getAppender("accessXml")).getFile());
 		List<Map<String, Object>> events = LoggingFileParser.parseNDCLoggingFromXML(file);
 		Map<String, Object> last = events.get(events.size() - 1);
 		assertEquals("page=1&rows=10", last.get("QUERY_STRING"));
-		assertEquals("http://localhost:80/sm/server/server!search.action", last.get("URL"));
+		assertEquals("http://localhost:80/sm/server/o'neil!search.action", last.get("URL"));
 
 		session.setAttribute("_SECURITY_METADATA_SOURCE_KEY", "roles");
 		new LoggingListener().sessionDestroyed(new HttpSessionEvent(session));
