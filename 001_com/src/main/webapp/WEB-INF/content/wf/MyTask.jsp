@@ -11,7 +11,7 @@
 	<button type="submit">Search</button>
 </form>
 <div>
-	<button type="button" onclick="form()">Form</button>
+	<button type="button" onclick="showForm()">Form</button>
 	<button type="button" onclick="go('taskinst!forUpdate.action?id=', 'TASKID')">Edit</button>
 	<button type="button" onclick="del()">Delete</button>
 	<button type="button" onclick="go(ctx + '/wf/procinst/procinst!forDiagram.action?id=', 'INSTANCEID')">Diagram</button>
@@ -35,7 +35,7 @@ function go(url, key) {
 	var r = row();
 	if (r) location.href = url + encodeURIComponent(r[key]);
 }
-function form() {
+function showForm() {
 	var r = row();
 	if (r) App.get('taskinst!getFormKey.action', { taskId: r.TASKID, definitionId: r.DEFINITIONID }, function (d) {
 		App.show('Form of task ' + r.TASKID + ': ' + d.formKey, true);

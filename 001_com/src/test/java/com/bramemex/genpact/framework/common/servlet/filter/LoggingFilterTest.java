@@ -41,12 +41,16 @@ public class LoggingFilterTest extends ActionTestSupport {
 		MockHttpSession session = new MockHttpSession(null, unique("session"));
 		// a quote in the request is stored as text, not read as SQL
 		get(filter, session, "/sm/server/o'neil!search.action", "page=1&rows=10");
+		// a like request within the same second has its own row
+		Thread.sleep(2);
+		get(filter, session, "/sm/server/o'neil!search.action", "page=1&rows=10");
 		get(filter, session, "/css/app.css", null);
 
 		List<Map<String, Object>> rows = jdbc().queryForList(
 				"SELECT URI, CLASS, LOG_LEVEL FROM t_sm_log WHERE SESSION_ID = ?", session.getId());
-		assertEquals("[{URI=http://localhost:80/sm/server/o'neil!search.action, CLASS=" + LoggingFilter.class.getName()
-				+ ", LOG_LEVEL=INFO}]", rows.toString());
+		String row = "{URI=http://localhost:80/sm/server/o'neil!search.action, CLASS=" + LoggingFilter.class.getName()
+				+ ", LOG_LEVEL=INFO}";
+		assertEquals("[" + row + ", " + row + "]", rows.toString());
 
 		File file = new File(((FileAppender) Logger.getLogger(LoggingFilter.class).getAppender("accessXml")).getFile());
 		List<Map<String, Object>> events = LoggingFileParser.parseNDCLoggingFromXML(file);
