@@ -111,7 +111,8 @@ function grid(table, url, opts) {
     if (g.sort) { p.sort = g.sort; p.order = g.order; }
     ajax('GET', url, p, function (d, x) {
       if (!d || typeof d !== 'object' || !(d.rows instanceof Array)) { g.rows = []; message(failText(x)); return; }
-      g.rows = d.rows; g.total = +d.total || 0;
+      g.rows = d.rows; g.total = 'total' in d ? +d.total || 0 : d.rows.length;
+      if (!('total' in d)) size = Math.max(size, g.total); // a list the action does not page: one page
       if (g.page > g.pages()) { g.load(g.pages()); return; } // e.g. last row of the last page deleted
       render();
       if (opts.onLoad) opts.onLoad(d);

@@ -1,11 +1,6 @@
-<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" isELIgnored="false"%>
+<%@ include file="/WEB-INF/content/common/page.jspf" %>
 <%-- First page shown in the frame's iframe. --%>
-<!DOCTYPE html>
-<html>
-<head>
-<meta charset="UTF-8">
 <title>Home</title>
-<link rel="stylesheet" href="${pageContext.request.contextPath}/css/app.css">
 </head>
 <body>
 <h1>Welcome to the administration console</h1>

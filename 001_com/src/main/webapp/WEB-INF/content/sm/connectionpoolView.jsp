@@ -14,7 +14,7 @@
 <% } else { %>
 <table class="grid"><tr><th>Attribute</th><th>Value</th></tr>
 <% for (Map.Entry<?, ?> e : info.entrySet()) { %>
-	<tr><td><%= e.getKey() %></td><td><%= e.getValue() %></td></tr>
+	<tr><td><%= esc(e.getKey()) %></td><td><%= esc(e.getValue()) %></td></tr>
 <% } %>
 </table>
 <% } %>

@@ -19,7 +19,7 @@
 var f = document.getElementById('filter'), url = ctx + '/wf/procinst/';
 var grid = App.grid('grid', url + 'procinst!search.action', {
 	idField: 'id', filterForm: 'filter',
-	columns: [{ field: 'procInstId', title: 'Instance' }, { field: 'procdefName', title: 'Process' }, { field: 'startTime', title: 'Started' },
+	columns: [{ field: 'procInstId', title: 'Instance' }, { field: 'procdefName', title: 'Process', sortable: false }, { field: 'startTime', title: 'Started' },
 		{ field: 'endTime', title: 'Ended' }, { field: 'duration', title: 'Duration (ms)' }, { field: 'startActId', title: 'Start activity' },
 		{ field: 'endActId', title: 'End activity' }]
 });

@@ -13,19 +13,13 @@ public interface RuntimeService {
 
 	ProcessInstance startProcessInstanceByKey(String processDefinitionKey);
 
-	ProcessInstance startProcessInstanceByKey(String processDefinitionKey, String businessKey);
-
 	ProcessInstance startProcessInstanceByKey(String processDefinitionKey, Map<String, Object> variables);
 
 	ProcessInstance startProcessInstanceByKey(String processDefinitionKey, String businessKey, Map<String, Object> variables);
 
 	ProcessInstance startProcessInstanceById(String processDefinitionId);
 
-	ProcessInstance startProcessInstanceById(String processDefinitionId, String businessKey);
-
 	ProcessInstance startProcessInstanceById(String processDefinitionId, Map<String, Object> variables);
-
-	ProcessInstance startProcessInstanceById(String processDefinitionId, String businessKey, Map<String, Object> variables);
 
 	ProcessInstanceQuery createProcessInstanceQuery();
 

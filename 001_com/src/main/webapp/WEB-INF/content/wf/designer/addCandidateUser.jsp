@@ -14,9 +14,7 @@ var grid = App.grid('grid', 'procdef!searchCandidateUser.action', {
 	idField: 'sso', filterForm: 'filter',
 	columns: [{ field: 'sso', title: 'SSO' }, { field: 'name', title: 'Name' }, { field: 'email', title: 'E-mail' }, { field: 'title', title: 'Title' }]
 });
-App.get('procdef!searchCandidateGroup.action', { page: 1, rows: 1000 }, function (d) {
-	for (var i = 0, s = document.getElementById('filter').group_EQI_groupId; i < d.rows.length; i++) s.add(new Option(d.rows[i].name, d.rows[i].groupId));
-});
+fill(document.getElementById('filter').group_EQI_groupId, 'procdef!searchCandidateGroup.action', 'groupId', 'name');
 function add() {
 	var ids = some(grid);
 	if (ids) parent.choose(ids);

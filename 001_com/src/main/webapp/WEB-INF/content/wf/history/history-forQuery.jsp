@@ -12,7 +12,7 @@
 <script>
 App.grid('grid', 'history!search.action', {
 	filterForm: 'filter',
-	columns: [{ field: 'taskName', title: 'Task' }, { field: 'wfAction', title: 'Action' }, { field: 'executor', title: 'By' },
+	columns: [{ field: 'taskName', title: 'Task' }, { field: 'wfAction', title: 'Action', sortable: false }, { field: 'executor', title: 'By' },
 		{ field: 'startTime', title: 'Started' }, { field: 'endTime', title: 'Ended' }]
 });
 </script>

@@ -25,9 +25,6 @@ public class Page<T> {
 	private long totalCount = 0;
 	private List<T> result = new ArrayList<T>();
 
-	public Page() {
-	}
-
 	public Page(int pageSize) {
 		this.pageSize = pageSize;
 	}

@@ -4,23 +4,20 @@ package org.activiti.engine.impl.cmd;
 import java.util.Collection;
 
 import org.activiti.engine.ActivitiException;
-import org.activiti.engine.impl.db.DbSqlSession;
 import org.activiti.engine.impl.interceptor.Command;
 import org.activiti.engine.impl.interceptor.CommandContext;
 import org.activiti.engine.impl.task.TaskEntity;
 
 /**
  * Deletes open tasks without moving their process on. Their history ends with the reason
- * "deleted", or is removed too when cascading.
+ * "deleted"; the callers never cascade.
  */
 public class DeleteTaskCmd implements Command<Void> {
 
 	protected Collection<String> taskIds;
-	protected boolean cascade;
 
 	public DeleteTaskCmd(Collection<String> taskIds, boolean cascade) {
 		this.taskIds = taskIds;
-		this.cascade = cascade;
 	}
 
 	public Void execute(CommandContext commandContext) {
@@ -30,10 +27,6 @@ public class DeleteTaskCmd implements Command<Void> {
 				throw new ActivitiException("Cannot find task with id " + taskId);
 			}
 			task.delete("deleted");
-			if (cascade) {
-				DbSqlSession db = commandContext.getDbSqlSession();
-				db.addWrite(() -> db.executeUpdate("DELETE FROM ACT_HI_TASKINST WHERE ID_ = ?", taskId));
-			}
 		}
 		return null;
 	}

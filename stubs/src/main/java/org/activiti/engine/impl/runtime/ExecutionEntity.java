@@ -35,6 +35,8 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 	protected String activityId;
 	protected ProcessDefinitionEntity processDefinition;
 	protected Map<String, Object> variables;
+	/** when a new instance started in this command; its history row is written at the command's end */
+	protected Date startTime;
 
 	public ExecutionEntity(ProcessDefinitionEntity processDefinition, String businessKey) {
 		this.processDefinition = processDefinition;
@@ -60,9 +62,10 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 		ActivityImpl initial = getProcessDefinition().getInitial();
 		if (id == null) {
 			id = IdGenerator.nextId();
+			startTime = ClockUtil.getCurrentTime();
 			db.insert(this);
 			Map<String, Object> historic = PersistentObject.columns("ID_", id, "PROC_INST_ID_", id, "BUSINESS_KEY_",
-					businessKey, "PROC_DEF_ID_", processDefinitionId, "START_TIME_", ClockUtil.getCurrentTime(),
+					businessKey, "PROC_DEF_ID_", processDefinitionId, "START_TIME_", startTime,
 					"START_USER_ID_", Authentication.getAuthenticatedUserId(), "START_ACT_ID_", initial.getId());
 			db.addWrite(() -> db.insertNow("ACT_HI_PROCINST", historic));
 			db.cache(id, this);
@@ -138,7 +141,7 @@ public class ExecutionEntity implements ProcessInstance, VariableScope, Persiste
 			db.executeUpdate("DELETE FROM ACT_RU_EXECUTION WHERE ID_ = ?", id);
 		});
 		Date now = ClockUtil.getCurrentTime();
-		Date start = (Date) db.selectValue("SELECT START_TIME_ FROM ACT_HI_PROCINST WHERE ID_ = ?", id);
+		Date start = startTime != null ? startTime : (Date) db.selectValue("SELECT START_TIME_ FROM ACT_HI_PROCINST WHERE ID_ = ?", id);
 		Long duration = start == null ? null : now.getTime() - start.getTime();
 		db.addWrite(() -> db.executeUpdate(
 				"UPDATE ACT_HI_PROCINST SET END_TIME_ = ?, DURATION_ = ?, END_ACT_ID_ = ?, DELETE_REASON_ = ? WHERE ID_ = ?", now,

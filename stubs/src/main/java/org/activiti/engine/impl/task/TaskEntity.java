@@ -39,6 +39,7 @@ public class TaskEntity implements Task, DelegateTask, VariableScope, Persistent
 	protected ExecutionEntity execution;
 	protected TaskDefinition taskDefinition;
 	protected Set<IdentityLink> candidates;
+	protected boolean deleted;
 
 	protected TaskEntity() {
 	}
@@ -139,8 +140,15 @@ public class TaskEntity implements Task, DelegateTask, VariableScope, Persistent
 		getExecution().signal();
 	}
 
-	/** Removes the task and its candidates; its history ends with the reason. */
+	/**
+	 * Removes the task and its candidates; its history ends with the reason. A task deleted already
+	 * in this command (completed, then its process ended) keeps its first reason.
+	 */
 	public void delete(String deleteReason) {
+		if (deleted) {
+			return;
+		}
+		deleted = true;
 		DbSqlSession db = CommandContext.current().getDbSqlSession();
 		Date now = ClockUtil.getCurrentTime();
 		db.addWrite(() -> {

@@ -48,10 +48,6 @@ public class SimpleHibernateDao<T, PK extends Serializable> {
 					entityClass = (Class<T>) arg;
 					return;
 				}
-				if (arg instanceof ParameterizedType && ((ParameterizedType) arg).getRawType() instanceof Class) {
-					entityClass = (Class<T>) ((ParameterizedType) arg).getRawType();
-					return;
-				}
 			}
 		}
 		throw new IllegalStateException(getClass().getName() + " does not give its entity class as a type argument");

@@ -3,6 +3,7 @@ package com.bramemex.genpact.framework.common.log;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.jdbc.JDBCAppender;
 import org.apache.log4j.spi.LoggingEvent;
 
@@ -26,6 +27,6 @@ public class ExtJDBCAppender extends JDBCAppender {
 	}
 
 	private static String quote(Object value) {
-		return value == null ? null : value.toString().replace("'", "''");
+		return value == null ? null : StringEscapeUtils.escapeSql(value.toString());
 	}
 }

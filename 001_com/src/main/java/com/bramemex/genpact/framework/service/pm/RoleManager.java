@@ -3,7 +3,6 @@ package com.bramemex.genpact.framework.service.pm;
 import com.bramemex.genpact.framework.persistence.dao.pm.RoleDao;
 import com.bramemex.genpact.framework.persistence.entity.pm.Role;
 
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;

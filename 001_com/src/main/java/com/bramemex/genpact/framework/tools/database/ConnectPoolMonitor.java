@@ -25,9 +25,6 @@ public class ConnectPoolMonitor {
 			String serviceName) throws Exception {
 		RMIAdaptorWrapper wrapper = JnpAdaptorFactory.initiate(ip, port).createAdaptor();
 		RMIAdaptor adaptor = wrapper.getAdaptor();
-		if (adaptor == null) {
-			throw new IllegalStateException("No JMX adaptor found at jnp://" + ip + ":" + port);
-		}
 		ObjectName name = JcaMBeanProxyFactory.initiate(wrapper.getProvider()).createProxy(jndiName, serviceName);
 		Map<String, String> values = new TreeMap<String, String>();
 		for (MBeanAttributeInfo attribute : adaptor.getMBeanInfo(name).getAttributes()) {

@@ -8,18 +8,21 @@ import com.bramemex.genpact.framework.common.utils.DateUtils;
  */
 public class JavaTypeConverter {
 
-	/** the value as the type; null, values of another type than text and unknown types stay as they are */
+	/**
+	 * the value as the type; null, values of another type than text and unknown types stay as they
+	 * are, blank text is no number (null)
+	 */
 	public static Object convertValue(Object value, String type) {
 		if (!(value instanceof String) || type == null) {
 			return value;
 		}
 		String text = ((String) value).trim();
 		if (type.equals("integer")) {
-			return Integer.valueOf(text);
+			return text.isEmpty() ? null : Integer.valueOf(text);
 		} else if (type.equals("long")) {
-			return Long.valueOf(text);
+			return text.isEmpty() ? null : Long.valueOf(text);
 		} else if (type.equals("double")) {
-			return Double.valueOf(text);
+			return text.isEmpty() ? null : Double.valueOf(text);
 		} else if (type.equals("boolean")) {
 			return Boolean.valueOf(text);
 		} else if (type.equals("date")) {

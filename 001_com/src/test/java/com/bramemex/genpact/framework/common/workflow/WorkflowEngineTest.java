@@ -120,6 +120,9 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		ProcessInstance pi = start(50);
 		executor.performTask(clerk, openTask(pi).getId(), null);
 		assertNotNull(getBean(ProcinstService.class).getProcinst(pi.getId()).getEndTime());
+		// the review ended the process and keeps its reason
+		assertEquals("completed", jdbc().queryForObject("SELECT DELETE_REASON_ FROM ACT_HI_TASKINST WHERE PROC_INST_ID_ = ?",
+				String.class, pi.getId()));
 	}
 
 	public void testRejectingLeavesTheApplicantARefillTask() {

@@ -35,6 +35,7 @@ public class WorkflowActionSupportTest extends WorkflowTestSupport {
 				+ "{name:'note',type:'string',scope:'request',defaultValue:'none',remark:''},"
 				+ "{name:'from',type:'date',scope:'request',defaultValue:'null',remark:''},"
 				+ "{name:'days',type:'long',scope:'session',defaultValue:'1',remark:''},"
+				+ "{name:'score',type:'double',scope:'request',defaultValue:'',remark:''},"
 				+ "{name:'region',type:'string',scope:'application',defaultValue:'south',remark:''}]");
 		request.setParameter("amount", "300");
 		request.setAttribute("from", "2024-01-02");
@@ -47,6 +48,9 @@ public class WorkflowActionSupportTest extends WorkflowTestSupport {
 		assertEquals("none", variables.get("note"));
 		assertEquals(DateUtils.doConvertToDate("2024-01-02", null), variables.get("from"));
 		assertEquals(5L, variables.get("days"));
+		// no value and no default: no number
+		assertTrue(variables.containsKey("score"));
+		assertNull(variables.get("score"));
 		assertEquals("north", variables.get("region"));
 	}
 }

@@ -41,7 +41,7 @@ public class IdentityWsClient {
 
 		// With no host property the resource is built from a null base, so calls depend on that
 		// property being set. ${name:default} parts of it are taken from the system properties.
-		// the services answer JSON objects and lists, read as maps and lists of maps
+		// The services answer JSON objects and lists, read as maps and lists of maps.
 		DefaultClientConfig clientConfig = new DefaultClientConfig();
 		clientConfig.getFeatures().put(JSONConfiguration.FEATURE_POJO_MAPPING, Boolean.TRUE);
 		jerseyClient = Client.create(clientConfig);
