@@ -1,5 +1,5 @@
 <%@ include file="/WEB-INF/content/common/page.jspf" %>
-<%-- Log-in page: stands in for the company sign-in; posts j_username (and j_password) to Spring Security. --%>
+<%-- Log-in page: stands in for the company sign-in; posts j_username and j_password to Spring Security. --%>
 <%
 	String error = null;
 	if (request.getParameter("error") != null) {
@@ -14,7 +14,7 @@
 <h1>Log in</h1>
 <form id="loginForm" class="edit" method="post" action="${ctx}/j_spring_security_check" onsubmit="return checkUser(this)">
 	<div><label for="j_username">User (SSO)</label> <input id="j_username" name="j_username" autofocus></div>
-	<div><label for="j_password">Password</label> <input id="j_password" name="j_password" type="password"> (optional)</div>
+	<div><label for="j_password">Password</label> <input id="j_password" name="j_password" type="password"></div>
 	<div><label></label> <button type="submit">Log in</button></div>
 </form>
 <div id="msg" class="err"><%= esc(error) %></div>

@@ -68,10 +68,11 @@ public class IgnoreUnderlinePrefixReverseEngineeringStrategy extends IgnorePrefi
     public String tableNameToClassName(String tableName) {
         if ("".equals(tableName))
             return tableName;
-        // Only the last separator counts, so "a_b-c" gives "C".
+        // Only the last separator that has a name after it counts, so "a_b-c" gives "C" and
+        // "a_b_" gives "B_".
         int _index = -1;
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < tableName.length(); i++) {
+        for (int i = 0; i < tableName.length() - 1; i++) {
             String ch = tableName.substring(i, i + 1);
             if ("_".equals(ch) || " ".equals(ch) || "-".equals(ch)) {
                 _index = i;
@@ -80,8 +81,6 @@ public class IgnoreUnderlinePrefixReverseEngineeringStrategy extends IgnorePrefi
         if (_index != -1) {
             tableName = tableName.substring(_index + 1, tableName.length());
         }
-        // A name ending in a separator leaves an empty string here, and substring(0, 1) then
-        // throws StringIndexOutOfBoundsException.
         String start = tableName.substring(0, 1);
         // The rest is lowercased, so camel case is lost: "user_OrderItem" becomes "Orderitem".
         sb.append(start.toUpperCase()).append(tableName.substring(1).toLowerCase());

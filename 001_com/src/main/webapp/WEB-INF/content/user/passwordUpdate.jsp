@@ -1,5 +1,5 @@
 <%@ include file="/WEB-INF/content/common/page.jspf" %>
-<%-- Password of the user given by userId. --%>
+<%-- Password of the user given by userId: the logged-in user changes its own. --%>
 <title>Password</title>
 </head>
 <body>

@@ -1,5 +1,6 @@
 package com.bramemex.genpact.framework.common.db;
 
+import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -12,8 +13,8 @@ import org.springframework.stereotype.Service;
 public class DynamicDataSourceWrapper {
 
 	/**
-	 * Shared by all instances; Hashtable makes single get and put calls synchronized, but a get
-	 * followed by a put is not atomic.
+	 * Shared by all instances; Hashtable makes single get and put calls synchronized, and the
+	 * methods below that get and then put are synchronized too.
 	 */
 	private static Map<Object, DynamicDataSource> dataSourceMap = new Hashtable<Object, DynamicDataSource>();
 
@@ -37,7 +38,7 @@ public class DynamicDataSourceWrapper {
 	 * Reuses the pool cached under id; url and credentials are ignored when an entry already
 	 * exists.
 	 */
-	public DataSource buildDynamicDataSource(Object id, String url, String driverClassName, String userName, String password) {
+	public synchronized DataSource buildDynamicDataSource(Object id, String url, String driverClassName, String userName, String password) {
 		DynamicDataSource dds = dataSourceMap.get(id);
 		if (dds == null) {
 			dds = new DynamicDataSource(url, driverClassName, userName, password);
@@ -48,15 +49,16 @@ public class DynamicDataSourceWrapper {
 	}
 	
 	/**
-	 * Always swaps in a new pool for id; the replaced pool is dropped without being closed.
+	 * Always swaps in a new pool for id; the replaced pool is closed.
 	 */
-	public void refreshDataSource(Object id, String url, String driverClassName, String userName, String password) {
+	public synchronized void refreshDataSource(Object id, String url, String driverClassName, String userName, String password) throws SQLException {
 		DynamicDataSource dds = dataSourceMap.get(id);
 		if (dds == null) {
 			dds = new DynamicDataSource(url, driverClassName, userName, password);
 			dataSourceMap.put(id, dds);
 		} else {
 			dataSourceMap.remove(id);
+			((BasicDataSource) dds.getDataSource()).close();
 			dds = new DynamicDataSource(url, driverClassName, userName, password);
 			dataSourceMap.put(id, dds);
 		}

@@ -42,7 +42,8 @@ public class IdentityFacade {
 	@Transactional(readOnly = true)
 	public User getOMByUser(String sso) {
 		User user = userService.getUserBySso(sso);
-		User supervisor = userService.getUserBySso(user.getSupervisor());
+		// an unknown user has no supervisor
+		User supervisor = user == null ? null : userService.getUserBySso(user.getSupervisor());
 		return supervisor;
 	}
 	

@@ -59,11 +59,13 @@ public class DynamicSqlSessionFactoryWrapper {
 				Reader reader = Resources.getResourceAsReader(resource);
 				XMLConfigBuilder xmlConfigBuilder = new XMLConfigBuilder(reader);
 				Configuration configuration = xmlConfigBuilder.parse();
+				reader.close();
 				configuration.setEnvironment(environment);
 				SqlSessionFactory sqlSessionFactory = new SqlSessionFactoryBuilder().build(configuration);
 				this.sqlSessionFactory = sqlSessionFactory;
 			} catch (Exception e) {
-				e.printStackTrace();
+				// no factory is cached for the data source when its configuration fails
+				throw new IllegalStateException("MyBatis configuration " + resource + " failed", e);
 			}
 		}
 

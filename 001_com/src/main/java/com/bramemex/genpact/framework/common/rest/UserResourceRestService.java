@@ -10,11 +10,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.ws.rs.FormParam;
 import javax.ws.rs.GET;
+import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
-import javax.ws.rs.QueryParam;
 import javax.ws.rs.core.MediaType;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -68,10 +69,11 @@ public class UserResourceRestService {
 		return r;
 	}
 
-	@GET
+	// the password comes in the form body, so it is in no URL and no access log
+	@POST
 	@Path("/login/{sso}")
 	@Produces({ MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML })
-	public Map<String, Object> validateUser(@PathParam("sso") String sso, @QueryParam("password") String password) {
+	public Map<String, Object> validateUser(@PathParam("sso") String sso, @FormParam("password") String password) {
 		Map<String, Object> r = new HashMap<String, Object>();
 		com.bramemex.genpact.framework.persistence.entity.pm.User user = identityFacade.getUserBySSO(sso);
 		if (user != null) {

@@ -90,13 +90,17 @@ public class StatefulKnowledgeSessionTemplate
 			ksession.update(fact, element);
 	}
 
-	private KnowledgeBase getRuleBase() {
+	// one build for all threads, none of which sees the rule base before it is built
+	private synchronized KnowledgeBase getRuleBase() {
 		if (ruleBase == null) {
 			try {
 				compileRuleBase();
 			}
 			catch (Exception e) {
 				log.error(e.getMessage(), e);
+				// a failed build is not kept: the next call builds again
+				ruleBase = null;
+				throw new IllegalStateException("DroolsTemplate " + beanName + " could not build its rules", e);
 			}
 		}
 		return ruleBase;
@@ -111,11 +115,13 @@ public class StatefulKnowledgeSessionTemplate
 			Reader dslReader = null;
 			dslReader = new InputStreamReader(dslFile.getInputStream(), "UTF-8");
 			builder.add(ResourceFactory.newReaderResource(dslReader), ResourceType.DSL);
+			dslReader.close();
 			for (String dslrFile : dslrFiles) {
 				Resource[] rules = resolver.getResources(dslrFile);
 				for (Resource rule : rules) {
 					Reader dslrReader = new InputStreamReader(rule.getInputStream(), "UTF-8");
 					builder.add(ResourceFactory.newReaderResource(dslrReader), ResourceType.DSLR);
+					dslrReader.close();
 				}
 			}
 			ruleBase.addKnowledgePackages(builder.getKnowledgePackages());
@@ -126,6 +132,7 @@ public class StatefulKnowledgeSessionTemplate
 				for (Resource ruleFile : rules) {
 					Reader drlReader = new InputStreamReader(ruleFile.getInputStream(),"UTF-8");
 					builder.add(ResourceFactory.newReaderResource(drlReader), ResourceType.DRL);
+					drlReader.close();
 				}
 			}
 			ruleBase.addKnowledgePackages(builder.getKnowledgePackages());

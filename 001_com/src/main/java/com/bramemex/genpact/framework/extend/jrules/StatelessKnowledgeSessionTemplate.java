@@ -69,13 +69,17 @@ public class StatelessKnowledgeSessionTemplate
 		return ksession;
 	}
 
-	private KnowledgeBase getRuleBase() {
+	// one build for all threads, none of which sees the rule base before it is built
+	private synchronized KnowledgeBase getRuleBase() {
 		if (ruleBase == null) {
 			try {
 				compileRuleBase();
 			}
 			catch (Exception e) {
 				log.error(e.getMessage(), e);
+				// a failed build is not kept: the next call builds again
+				ruleBase = null;
+				throw new IllegalStateException("DroolsTemplate " + beanName + " could not build its rules", e);
 			}
 		}
 		return ruleBase;
@@ -90,11 +94,13 @@ public class StatelessKnowledgeSessionTemplate
 			Reader dslReader = null;
 			dslReader = new InputStreamReader(dslFile.getInputStream(), "UTF-8");
 			builder.add(ResourceFactory.newReaderResource(dslReader), ResourceType.DSL);
+			dslReader.close();
 			for (String dslrFile : dslrFiles) {
 				Resource[] rules = resolver.getResources(dslrFile);
 				for (Resource rule : rules) {
 					Reader dslrReader = new InputStreamReader(rule.getInputStream(), "UTF-8");
 					builder.add(ResourceFactory.newReaderResource(dslrReader), ResourceType.DSLR);
+					dslrReader.close();
 				}
 			}
 			ruleBase.addKnowledgePackages(builder.getKnowledgePackages());
@@ -105,6 +111,7 @@ public class StatelessKnowledgeSessionTemplate
 				for (Resource ruleFile : rules) {
 					Reader drlReader = new InputStreamReader(ruleFile.getInputStream(),"UTF-8");
 					builder.add(ResourceFactory.newReaderResource(drlReader), ResourceType.DRL);
+					drlReader.close();
 				}
 			}
 			ruleBase.addKnowledgePackages(builder.getKnowledgePackages());

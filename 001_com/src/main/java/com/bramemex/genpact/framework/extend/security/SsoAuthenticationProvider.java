@@ -13,6 +13,7 @@ public class SsoAuthenticationProvider extends DaoAuthenticationProvider
                                                    UsernamePasswordAuthenticationToken authentication )
         throws AuthenticationException
     {
-
+        // no sign-in stands in front of the log-in page, so the password is checked here
+        super.additionalAuthenticationChecks( userDetails, authentication );
     }
 }

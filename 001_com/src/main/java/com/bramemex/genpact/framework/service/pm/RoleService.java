@@ -291,12 +291,12 @@ public class RoleService extends RoleManager{
 			return new ArrayList<Module>();
 		else {
 			// Only the first type "1" privilege is read, and every module is returned regardless
-			// of status.
+			// of status: the module of each granted field.
 			List<Function> funcs = functionDao.find(Restrictions.eq("privilege", privileges.get(0)),
 					Restrictions.eq("operation", operationDao.get(1)));
 			List<Module> modules = new ArrayList<Module>();
 			for (Function func : funcs){
-				modules.add(func.getModule());
+				modules.add(func.getField().getModule());
 			}
 			return modules;
 		}

@@ -3,6 +3,7 @@ package com.bramemex.genpact.framework.service.sm;
 import com.bramemex.genpact.framework.persistence.dao.sm.RemoteLogDaoUtil;
 import com.bramemex.genpact.framework.persistence.entity.sm.Datasource;
 
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public class RemoteLogService {
 	/**
 	 * Passes the current connection settings again under the same dsId.
 	 */
-	public void refreshDataSource(Datasource datasource) {
+	public void refreshDataSource(Datasource datasource) throws SQLException {
 		RemoteLogDaoUtil.refreshDataSource(datasource.getDsId(), datasource.getUrl(), datasource.getDriverClass(), datasource.getUserName(), datasource.getPassword());
 	}
 

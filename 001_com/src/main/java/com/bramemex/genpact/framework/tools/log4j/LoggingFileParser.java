@@ -151,11 +151,11 @@ public class LoggingFileParser {
 		        	
 		        	// decode the entry in chunks of one line plus the next 1000 lines
 		        	while ((line = reader.readLine() )!= null){
-		        		StringBuffer buffer = new StringBuffer(line);
-		        		for (int i =0 ;i < 1000; i++){
-			            	// Past end of stream readLine returns null, which is appended as the
-			            	// text "null" for each remaining iteration.
-			            	buffer.append ( reader.readLine() ).append ( "\n" );
+		        		StringBuffer buffer = new StringBuffer(line).append ( "\n" );
+		        		String next = null;
+		        		// the last chunk ends with the stream
+		        		for (int i =0 ;i < 1000 && (next = reader.readLine()) != null; i++){
+			            	buffer.append ( next ).append ( "\n" );
 		        		}
 		            	// Each chunk of up to 1001 lines is decoded on its own, so an event split
 		            	// across a chunk boundary may be lost.
@@ -171,13 +171,14 @@ public class LoggingFileParser {
 		    }
 		  
 	    	 
-			// Not reached if an IOException is thrown, so the zip stays open on failure.
 			zip.close ();
 		}catch (IOException e ){
 			throw new RuntimeException(e);
 		}finally {
 			try {
 				if(reader!=null)reader.close ();
+				// closed here too when an IOException was thrown
+				if(zip!=null)zip.close ();
 			}catch(Exception e){
 				e.printStackTrace();
 			}

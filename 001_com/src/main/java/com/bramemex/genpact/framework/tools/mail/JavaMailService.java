@@ -25,6 +25,7 @@ import org.apache.velocity.exception.MethodInvocationException;
 import org.apache.velocity.exception.ParseErrorException;
 import org.apache.velocity.exception.ResourceNotFoundException;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mail.MailPreparationException;
 import org.springframework.mail.SimpleMailMessage;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.mail.javamail.MimeMessageHelper;
@@ -69,8 +70,8 @@ public class JavaMailService {
 	}
 
 	/**
-	 * Sends one HTML message. A MessagingException is only printed, so the caller never learns
-	 * that sending failed.
+	 * Sends one HTML message. A message that cannot be built (a malformed address) fails as a
+	 * MailPreparationException, one that cannot be sent as a MailSendException.
 	 */
 	public void sendSimplyMailMessage(String[] to, String[] cc, String[] bcc, String subject, String content) {
 		try {
@@ -87,7 +88,7 @@ public class JavaMailService {
 			helper.setText(content, true);
 			emailSender.send(helper.getMimeMessage());
 		} catch (MessagingException e) {
-			e.printStackTrace();
+			throw new MailPreparationException(e);
 		}
 	}
 

@@ -73,6 +73,7 @@ public class OperationAction extends SimpleActionSupport<Operation> {
             json.put("success", true);
             json.put("message", getText("message.common.save.success"));
         }catch(Exception e) {
+            logger.error(e.getMessage());
             json.put("success", false);
             json.put("message", getText("message.common.save.failure"));
         }

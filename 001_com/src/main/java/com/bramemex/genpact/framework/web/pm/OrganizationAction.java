@@ -65,6 +65,7 @@ public class OrganizationAction extends SimpleActionSupport<Organization> {
             json.put("success", true);
             json.put("message", getText("message.common.save.success"));
         }catch(Exception e) {
+            logger.error(e.getMessage());
             json.put("success", false);
             json.put("message", getText("message.common.save.failure"));
         }

@@ -207,9 +207,14 @@ public class UserAction extends SimpleActionSupport<User> {
         ObjectMapper mapper = new ObjectMapper();
         try {
             String newPw = getRequest().getParameter("npw");
-            userManager.updatePassword(userId, newPw);
-            json.put("success", true);
-            json.put("message", getText("message.common.save.success"));
+            // only the logged-in user's own password, and only with the old one
+            boolean own = userId.equals(getLogonUserDetail().getUserId())
+                    && PasswordUtil.encode(getRequest().getParameter("opw")).equals(userManager.getUser(userId).getPw());
+            if (own) {
+            	userManager.updatePassword(userId, newPw);
+            }
+            json.put("success", own);
+            json.put("message", getText(own ? "message.common.save.success" : "message.common.save.failure"));
         } catch (Exception e) {
             json.put("success", false);
             json.put("message", getText("message.common.save.failure"));
@@ -224,7 +229,8 @@ public class UserAction extends SimpleActionSupport<User> {
     	String userId = getRequest().getParameter("userId");
     	String encodeOldPw = PasswordUtil.encode(oPw);
     	User user = userManager.getUser(Integer.parseInt(userId));
-    	if(encodeOldPw.equals(user.getPw())){
+    	// only the logged-in user's own password is checked
+    	if(encodeOldPw.equals(user.getPw()) && user.getUserId().equals(getLogonUserDetail().getUserId())){
     		Struts2Utils.renderText("true");
     	}else{
     		Struts2Utils.renderText("false");

@@ -154,8 +154,9 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 					String name = file.getName();
 					item.put("id", subDir + seperator + name);
 					if(file.isDirectory()) {
-						Appserver server = appServerService.getAppserver(Integer.parseInt(name));
-						item.put("text", name + "[" + server.getName() + "-" + server.getIp() + "]");
+						// a folder that names no registered server shows its name alone
+						Appserver server = StringUtils.isNumeric(name) ? appServerService.getAppserver(Integer.parseInt(name)) : null;
+						item.put("text", server == null ? name : name + "[" + server.getName() + "-" + server.getIp() + "]");
 					}
 					
 					else item.put("text", name);
@@ -308,10 +309,13 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 		/*
 		 * read access count report per application
 		 */
-		List<Map<String, Object>> list = this.localLogService.exportAccessReport4App(parameter) ;
-		
-		//delete the log information of this server in local_log
-		this.localLogService.deleteLogInfoByServerId(this.serverId);
+		List<Map<String, Object>> list;
+		try {
+			list = this.localLogService.exportAccessReport4App(parameter) ;
+		} finally {
+			//delete the log information of this server in local_log, also when the report fails
+			this.localLogService.deleteLogInfoByServerId(this.serverId);
+		}
 		
 		List<List<Object>> jas = new ArrayList<List<Object>>() ;
 		for(Map<String, Object> record: list) {

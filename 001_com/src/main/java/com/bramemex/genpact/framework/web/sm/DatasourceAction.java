@@ -14,6 +14,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.apache.struts2.convention.annotation.Namespace;
 import org.apache.struts2.convention.annotation.Result;
@@ -71,7 +72,8 @@ public class DatasourceAction extends SimpleActionSupport<Datasource> {
 			row.put("url", ds.getUrl());
 			row.put("driverClass", ds.getDriverClass());
 			row.put("userName", ds.getUserName());
-			row.put("password", ds.getPassword());
+			// the stored password stays on the server
+			row.put("password", StringUtils.isEmpty(ds.getPassword()) ? ds.getPassword() : "******");
 			row.put("remark", ds.getRemark());
 			rows.add(row);
 		}

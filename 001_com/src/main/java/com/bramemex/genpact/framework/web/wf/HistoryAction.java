@@ -60,7 +60,7 @@ public class HistoryAction extends SimpleActionSupport<History> {
 			// The history action is sent under the key "wfAction", which the grid columns depend
 			// on.
 			row.put("wfAction", history.getAction());
-			row.put("endTime", DateFormatUtils.format(history.getEndTime(), DEFAULT_DATE_PARTTERN));
+			row.put("endTime", history.getEndTime() != null ? DateFormatUtils.format(history.getEndTime(), DEFAULT_DATE_PARTTERN) : null);
 			row.put("executor", history.getExecutor());
 			row.put("startTime", DateFormatUtils.format(history.getStartTime(), DEFAULT_DATE_PARTTERN));
 			row.put("taskName", history.getTaskName());

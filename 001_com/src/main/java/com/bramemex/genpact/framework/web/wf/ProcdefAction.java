@@ -127,13 +127,14 @@ public class ProcdefAction extends SimpleActionSupport<Procdef> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally{
-			 //close the browser flow
+			 //close the browser flow and the diagram
 		     try {  
 		    	 if(output!=null)
 		    		 output.close();
 		     } catch (Exception e) {
 		            e.printStackTrace();
 		     }
+		     IOUtils.closeQuietly(is);
 	    }
 		return null;
 	}
@@ -327,8 +328,9 @@ public class ProcdefAction extends SimpleActionSupport<Procdef> {
 	}
 	
 	public String importProcessDef() {
+		InputStream is = null;
 		try {
-			InputStream is = new FileInputStream(this.processDefXmlFile);
+			is = new FileInputStream(this.processDefXmlFile);
 			InputStream bis = new BufferedInputStream(is);
 			// the whole file is read once as text and once more by the XML parser
 			bis.mark(Integer.MAX_VALUE);
@@ -363,6 +365,8 @@ public class ProcdefAction extends SimpleActionSupport<Procdef> {
 		} catch (SAXException e) {
 			Struts2Utils.renderText("false");
 			logger.error("Import process definition XML file unsuccessfully!", e);
+		} finally {
+			IOUtils.closeQuietly(is);
 		}
 		
 		return null;

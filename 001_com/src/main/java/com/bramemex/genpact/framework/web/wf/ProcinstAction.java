@@ -226,7 +226,7 @@ public class ProcinstAction extends SimpleActionSupport<Procinst> {
 		for (History h: his) {
 			row = new HashMap<String, Object>();
 			row.put("wfAction", h.getAction());
-			row.put("endTime", DateFormatUtils.format(h.getEndTime(), DEFAULT_DATE_PARTTERN));
+			row.put("endTime", h.getEndTime() != null ? DateFormatUtils.format(h.getEndTime(), DEFAULT_DATE_PARTTERN) : null);
 			row.put("executor", h.getExecutor());
 			row.put("startTime", DateFormatUtils.format(h.getStartTime(), DEFAULT_DATE_PARTTERN));
 			row.put("taskName", h.getTaskName());

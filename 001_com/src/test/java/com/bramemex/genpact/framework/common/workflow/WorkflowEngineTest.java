@@ -94,6 +94,9 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		assertEquals("Review 50", retriever.getAllTasksByUser(pi.getId(), null, clerk, null, null).get(0).getName());
 		assertEquals(1, facade.getAllTasksByGroup(pi.getId(), group, null, null).size());
 		assertTrue(retriever.getAllTasksByUser(pi.getId(), null, boss, null, null).isEmpty());
+		// linked to the user and to its group: listed once
+		assertEquals(1, retriever.getUserTasksByProcDef(key, clerk,
+				new Page<com.bramemex.genpact.framework.persistence.entity.wf.Task>(10)).size());
 	}
 
 	public void testCandidatesComeFromTheExpressionsOverTheIdentityBeans() {
@@ -134,6 +137,8 @@ public class WorkflowEngineTest extends WorkflowTestSupport {
 		Task refill = openTask(pi);
 		assertEquals(Constants._DUMMY_TASK_REFILL_TASK_KEY, refill.getTaskDefinitionKey());
 		assertEquals(applicant, refill.getAssignee());
+		// assigned, with no candidate link
+		assertEquals(refill.getId(), retriever.getUserTasksByProcDef(key, applicant).get(0).getId());
 		assertNotNull(retriever.getHistoricTaskById(approveId).getEndTime());
 		assertEquals("Reject Approve", historyActions(pi).get(2));
 	}

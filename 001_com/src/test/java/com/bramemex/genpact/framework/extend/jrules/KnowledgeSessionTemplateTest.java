@@ -36,4 +36,22 @@ public class KnowledgeSessionTemplateTest extends ActionTestSupport {
 		assertEquals("boss", longLeave.get("approver"));
 		assertNull(shortLeave.get("approver"));
 	}
+
+	public void testRulesThatCannotBeBuiltAreRefusedNotRunEmpty() {
+		// a DSL with no DSL rule files
+		StatefulKnowledgeSessionTemplate stateful = new StatefulKnowledgeSessionTemplate();
+		StatelessKnowledgeSessionTemplate stateless = new StatelessKnowledgeSessionTemplate();
+		stateful.setDslFile(applicationContext.getResource("classpath:rules/leave.dsl"));
+		stateless.setDslFile(applicationContext.getResource("classpath:rules/leave.dsl"));
+		try {
+			stateful.getNewStatefulKnowledgeSession();
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+		try {
+			stateless.getNewStatelessKnowledgeSession();
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+	}
 }

@@ -16,12 +16,14 @@ import org.springframework.mock.web.MockHttpSession;
  */
 public class SsoLoginTest extends PmTestSupport {
 
-	private MockHttpServletResponse send(String method, String path, String sso, MockHttpSession session) throws Exception {
+	private MockHttpServletResponse send(String method, String path, String sso, String password, MockHttpSession session)
+			throws Exception {
 		MockHttpServletRequest req = new MockHttpServletRequest(method, path);
 		req.setServletPath(path);
 		req.setSession(session);
 		if (sso != null) {
 			req.setParameter("j_username", sso);
+			req.setParameter("j_password", password);
 		}
 		MockHttpServletResponse resp = new MockHttpServletResponse();
 		((Filter) applicationContext.getBean("springSecurityFilterChain")).doFilter(req, resp, new MockFilterChain());
@@ -30,26 +32,28 @@ public class SsoLoginTest extends PmTestSupport {
 
 	public void testSuperAdminLogsInAndOut() throws Exception {
 		MockHttpSession session = new MockHttpSession();
-		assertEquals("/login/forword!forwardFramePage.action", send("POST", "/j_spring_security_check", "admin", session)
+		assertEquals("/login/forword!forwardFramePage.action", send("POST", "/j_spring_security_check", "admin", "admin", session)
 				.getRedirectedUrl());
 		assertNotNull(session.getAttribute("SPRING_SECURITY_CONTEXT"));
 
-		assertEquals("/login.action", send("POST", "/j_spring_security_logout", null, session).getRedirectedUrl());
+		assertEquals("/login.action", send("POST", "/j_spring_security_logout", null, null, session).getRedirectedUrl());
 		assertTrue(session.isInvalid());
 	}
 
-	public void testUnknownAndDisabledUsersAreRefused() throws Exception {
-		assertEquals("/login.action?error=1", send("POST", "/j_spring_security_check", unique("nobody"), new MockHttpSession())
-				.getRedirectedUrl());
+	public void testUnknownAndDisabledUsersAndWrongPasswordsAreRefused() throws Exception {
+		assertEquals("/login.action?error=1", send("POST", "/j_spring_security_check", unique("nobody"), "secret",
+				new MockHttpSession()).getRedirectedUrl());
 
 		User user = newUser();
+		assertEquals("/login.action?error=1", send("POST", "/j_spring_security_check", user.getSso(), "wrong",
+				new MockHttpSession()).getRedirectedUrl());
 		user.setUserStatus("0");
 		getBean(UserService.class).saveUser(user);
-		assertEquals("/login.action?error=1", send("POST", "/j_spring_security_check", user.getSso(), new MockHttpSession())
-				.getRedirectedUrl());
+		assertEquals("/login.action?error=1", send("POST", "/j_spring_security_check", user.getSso(), "secret",
+				new MockHttpSession()).getRedirectedUrl());
 	}
 
 	public void testPagesNeedALogIn() throws Exception {
-		assertTrue(send("GET", "/login/forword!forwardFramePage.action", null, null).getRedirectedUrl().endsWith("/login.action"));
+		assertTrue(send("GET", "/login/forword!forwardFramePage.action", null, null, null).getRedirectedUrl().endsWith("/login.action"));
 	}
 }

@@ -91,5 +91,8 @@ public class RoleActionTest extends PmTestSupport {
 				"_request_field_ids", b.getFieldId().toString());
 		assertEquals(Arrays.<Object> asList(false, true), column(rows("/pm/role/role!searchFieldsOfModule.action",
 				"roleId", id, "moduleId", moduleId.toString()), "isAssigned"));
+		// the modules of the granted fields
+		assertEquals(moduleId, getBean(RoleService.class).getAllAccessedFuncs4FieldsByRole(Integer.parseInt(id)).get(0)
+				.getModuleId());
 	}
 }

@@ -149,10 +149,21 @@ public class UserActionTest extends PmTestSupport {
 	}
 
 	public void testCheckOldPasswordAndChangeIt() throws Exception {
-		String id = newUser().getUserId().toString();
+		User user = newUser();
+		String id = user.getUserId().toString();
+		logIn(user.getSso());
 		assertEquals("true", call("/pm/user/user!checkOldPassword.action", "userId", id, "opw", "secret"));
 		assertEquals("false", call("/pm/user/user!checkOldPassword.action", "userId", id, "opw", "wrong"));
-		assertEquals(true, json("/pm/user/user!updatePassword.action", "userId", id, "npw", "new").get("success"));
+		assertEquals(false, json("/pm/user/user!updatePassword.action", "userId", id, "opw", "wrong", "npw", "new").get("success"));
+		assertEquals(true, json("/pm/user/user!updatePassword.action", "userId", id, "opw", "secret", "npw", "new").get("success"));
 		assertEquals("true", call("/pm/user/user!checkOldPassword.action", "userId", id, "opw", "new"));
+	}
+
+	public void testOnlyTheUsersOwnPasswordIsCheckedAndChanged() throws Exception {
+		String other = newUser().getUserId().toString();
+		logIn(newUser().getSso());
+		assertEquals("false", call("/pm/user/user!checkOldPassword.action", "userId", other, "opw", "secret"));
+		assertEquals(false, json("/pm/user/user!updatePassword.action", "userId", other, "opw", "secret", "npw", "new").get("success"));
+		assertEquals(PasswordUtil.encode("secret"), getBean(UserService.class).getUser(Integer.valueOf(other)).getPw());
 	}
 }

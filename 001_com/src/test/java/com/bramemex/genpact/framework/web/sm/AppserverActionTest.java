@@ -114,6 +114,8 @@ public class AppserverActionTest extends ActionTestSupport {
 
 		assertEquals(Boolean.TRUE, json(A + "delete.action", "serverId", id).get("success"));
 		assertTrue(upload(id, "late.xml", accessLog()).contains("\"success\":false"));
+		// the deleted server's folder is listed by its name alone
+		assertTrue(column(array(A + "createDirTree.action", "id", new File(dir).getParent()), "text").contains(id));
 	}
 
 	/** A zip built in memory. */

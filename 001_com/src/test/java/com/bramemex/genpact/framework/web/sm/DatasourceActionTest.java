@@ -1,5 +1,6 @@
 package com.bramemex.genpact.framework.web.sm;
 
+import com.bramemex.genpact.framework.common.db.DynamicDataSourceWrapper;
 import com.bramemex.genpact.framework.web.ActionTestSupport;
 
 import java.sql.Connection;
@@ -7,6 +8,10 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.List;
 import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.apache.commons.dbcp.BasicDataSource;
 
 /**
  * Log data sources: remote log databases (here H2 ones holding t_sm_log) and their online-user
@@ -57,18 +62,23 @@ public class DatasourceActionTest extends ActionTestSupport {
 		assertEquals("[[\"2024-03-01\",3],[\"2024-03-02\",1]]", report("dsId", dsId, "application", ""));
 
 		String crm = logDatabase("logCrm", "/crm", "s9", "2024-04-01 08:00:00");
+		DataSource shopPool = DynamicDataSourceWrapper.createDataSourceWrapper().buildDynamicDataSource(Integer.valueOf(dsId),
+				null, null, null, null);
 		json(D + "save.action", "dsId", dsId, "name", name, "type", "1", "url", crm, "userName", "sa", "password", "");
 		assertEquals("[{APP_NAME=/crm}]", array(D + "searchAllAppName.action", "dsId", dsId).toString());
+		assertTrue(((BasicDataSource) shopPool).isClosed());
 	}
 
-	public void testAnUnknownTypeIsNotSavedAndDeleteRemoves() throws Exception {
+	public void testAnUnknownTypeIsNotSavedTheListHidesPasswordsAndDeleteRemoves() throws Exception {
 		String bad = unique("ds"), deleted = unique("ds");
 		assertEquals(Boolean.FALSE, json(D + "save.action", "name", bad, "type", "x", "url", "jdbc:h2:mem:x")
 				.get("success"));
 		assertTrue(rows(D + "search.action", "filter_EQS_name", bad).isEmpty());
 
-		json(D + "save.action", "name", deleted, "type", "1", "url", "jdbc:h2:mem:deleted");
-		Object dsId = rows(D + "search.action", "filter_EQS_name", deleted).get(0).get("dsId");
+		json(D + "save.action", "name", deleted, "type", "1", "url", "jdbc:h2:mem:deleted", "password", "s3cret");
+		Map<String, Object> row = rows(D + "search.action", "filter_EQS_name", deleted).get(0);
+		assertEquals("******", row.get("password"));
+		Object dsId = row.get("dsId");
 		assertEquals(Boolean.TRUE, json(D + "delete.action", "dsId", dsId.toString()).get("success"));
 		assertTrue(rows(D + "search.action", "filter_EQS_name", deleted).isEmpty());
 	}

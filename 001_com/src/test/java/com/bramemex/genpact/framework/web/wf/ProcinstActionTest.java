@@ -2,9 +2,12 @@ package com.bramemex.genpact.framework.web.wf;
 
 import com.bramemex.genpact.framework.common.workflow.WorkflowTestSupport;
 import com.bramemex.genpact.framework.persistence.entity.pm.Group;
+import com.bramemex.genpact.framework.persistence.entity.wf.History;
+import com.bramemex.genpact.framework.service.wf.HistoryManager;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -36,9 +39,15 @@ public class ProcinstActionTest extends WorkflowTestSupport {
 		call(A + "viewDiagram.action", "procinstId", id);
 		assertEquals(525, ImageIO.read(new ByteArrayInputStream(response.getContentAsByteArray())).getWidth());
 
-		// the instance's history on both screens
-		assertEquals(Arrays.<Object> asList("Start"), column(rows(A + "viewHistory.action", "id", id), "wfAction"));
-		assertEquals(Arrays.<Object> asList("Start"), column(rows("/wf/history/history!search.action", "procinstId", id), "wfAction"));
+		// the instance's history on both screens, with a step that has not ended
+		History open = new History();
+		open.setProcInstId(id);
+		open.setAction("Open");
+		open.setStartTime(new Date());
+		getBean(HistoryManager.class).saveHistory(open);
+		assertEquals(Arrays.<Object> asList("Start", "Open"), column(rows(A + "viewHistory.action", "id", id), "wfAction"));
+		assertEquals(Arrays.<Object> asList("Start", "Open"), column(rows("/wf/history/history!search.action", "procinstId", id),
+				"wfAction"));
 
 		assertEquals(true, json(A + "delete.action", "id", id).get("success"));
 		assertNotNull(rows(A + "search.action", "procdefId", definitionId).get(0).get("endTime"));

@@ -8,6 +8,7 @@ import com.sun.jersey.api.client.config.DefaultClientConfig;
 import com.sun.jersey.api.json.JSONConfiguration;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -32,8 +33,8 @@ public class IdentityWsClient {
 			fileURL = ReflectUtil.getResource("META-INF/wf-engine.properties");
 		}
 		if (fileURL != null) {
-			try {
-				configProps.load(fileURL.openStream());
+			try (InputStream in = fileURL.openStream()) {
+				configProps.load(in);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -84,6 +84,8 @@ public class LoggingFilter implements Filter {
 				}
 				logger.info("Application is being accessed!");
 				NDC.remove();
+				// the request values stay with this request, not with the thread's next one
+				MDC.clear();
 			}
 		}
 		

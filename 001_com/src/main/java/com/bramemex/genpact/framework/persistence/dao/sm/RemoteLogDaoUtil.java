@@ -3,6 +3,7 @@ package com.bramemex.genpact.framework.persistence.dao.sm;
 import com.bramemex.genpact.framework.common.db.DynamicDataSourceWrapper;
 import com.bramemex.genpact.framework.common.mybatis.DynamicSqlSessionFactoryWrapper;
 
+import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ public class RemoteLogDaoUtil {
 			String url ,
 			String driver ,
 			String userName ,
-			String password ){
+			String password ) throws SQLException{
 		DynamicDataSourceWrapper.createDataSourceWrapper().refreshDataSource(appServerId, url, driver, userName, password);
 	}
 

@@ -22,9 +22,10 @@ public class TaskDao extends HibernateDao<Task, String> {
 
 	/**
 	 * In HQL, "and" binds tighter than "or", so a task assigned to the user matches whatever its
-	 * procdef. It also matches through the right join when it has no identity link.
+	 * procdef. It also matches through the right join when it has no identity link, and a task
+	 * that several of the user's links match comes back once.
 	 */
-	private static final String _HQL_WF_FIND_USER_TASKS_BY_PROCDEF = "select i.task from Identitylink i right join i.task t where (i.userId=:sso or i.groupId in (:groupName)) and t.procdef in (:procdef) or t.assignee=:sso";
+	private static final String _HQL_WF_FIND_USER_TASKS_BY_PROCDEF = "select distinct t from Identitylink i right join i.task t where (i.userId=:sso or i.groupId in (:groupName)) and t.procdef in (:procdef) or t.assignee=:sso";
 	@Autowired
 	private UsergroupDao usergroupDao;
 	@Autowired

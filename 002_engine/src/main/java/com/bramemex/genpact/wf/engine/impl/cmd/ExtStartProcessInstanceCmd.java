@@ -45,6 +45,11 @@ public class ExtStartProcessInstanceCmd<T> extends StartProcessInstanceCmd<T> {
 			RuntimeSession runtimeSession = commandContext.getRuntimeSession();
 			processInstance = runtimeSession
 					.findExecutionById(this.processInstanceId);
+			if (processInstance == null) {
+				throw new ActivitiException(
+						"No process instance found for id = '"
+								+ processInstanceId + "'");
+			}
 		} else {
 			RepositorySession repositorySession = commandContext
 					.getRepositorySession();
