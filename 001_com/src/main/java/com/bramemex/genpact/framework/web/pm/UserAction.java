@@ -208,8 +208,7 @@ public class UserAction extends SimpleActionSupport<User> {
         try {
             String newPw = getRequest().getParameter("npw");
             // only the logged-in user's own password, and only with the old one
-            boolean own = userId.equals(getLogonUserDetail().getUserId())
-                    && PasswordUtil.encode(getRequest().getParameter("opw")).equals(userManager.getUser(userId).getPw());
+            boolean own = isOwnPassword(userManager.getUser(userId), PasswordUtil.encode(getRequest().getParameter("opw")));
             if (own) {
             	userManager.updatePassword(userId, newPw);
             }
@@ -229,13 +228,20 @@ public class UserAction extends SimpleActionSupport<User> {
     	String userId = getRequest().getParameter("userId");
     	String encodeOldPw = PasswordUtil.encode(oPw);
     	User user = userManager.getUser(Integer.parseInt(userId));
-    	// only the logged-in user's own password is checked
-    	if(encodeOldPw.equals(user.getPw()) && user.getUserId().equals(getLogonUserDetail().getUserId())){
+    	if(isOwnPassword(user, encodeOldPw)){
     		Struts2Utils.renderText("true");
     	}else{
     		Struts2Utils.renderText("false");
     	}
     	return null;
+    }
+
+    /**
+     * Whether the user is the logged-in one and the encoded password is its own: only a user's own
+     * password is checked or changed.
+     */
+    private boolean isOwnPassword(User user, String encodedPw) {
+    	return user.getUserId().equals(getLogonUserDetail().getUserId()) && encodedPw.equals(user.getPw());
     }
 
 	public String delete() {
