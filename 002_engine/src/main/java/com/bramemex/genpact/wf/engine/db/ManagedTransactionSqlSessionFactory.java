@@ -39,8 +39,7 @@ public class ManagedTransactionSqlSessionFactory extends DefaultSqlSessionFactor
 		// DataSourceUtils again is not needed.
 		boolean transactionAware = (dataSource instanceof TransactionAwareDataSourceProxy);
 		try {
-			Connection conn = (transactionAware ? dataSource.getConnection() : DataSourceUtils.getConnection(dataSource));
-			return conn;
+			return (transactionAware ? dataSource.getConnection() : DataSourceUtils.getConnection(dataSource));
 		} catch (SQLException e) {
 			// The checked SQLException is wrapped in Spring's unchecked data-access exception.
 			throw new CannotGetJdbcConnectionException("Could not get JDBC Connection for SqlSession", e);

@@ -13,7 +13,7 @@ public class ExtRepositoryServiceImpl extends RepositoryServiceImpl implements E
 
 	public ProcessDefinitionEntity getProcessDefinitionEntity(String processDefinitionId, String processDefinitionKey) {
 		// The id alone selects the definition; an unknown id gives null and the next line fails.
-		ProcessDefinition pd = (ProcessDefinition)createProcessDefinitionQuery().processDefinitionId(processDefinitionId).singleResult();
+		ProcessDefinition pd = createProcessDefinitionQuery().processDefinitionId(processDefinitionId).singleResult();
 		InputStream pdDescriptor = getResourceAsStream(pd.getDeploymentId(), pd.getResourceName());
 		// The key is passed only to the parse command; parsing happens on every call, with no
 		// caching.

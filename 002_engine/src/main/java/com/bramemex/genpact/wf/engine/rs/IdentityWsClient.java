@@ -28,9 +28,9 @@ public class IdentityWsClient {
 	static {
 		// The classpath root is checked first, then META-INF; if neither file exists the
 		// properties stay empty.
-		URL fileURL = ReflectUtil.getResource("wf-engine.properties");
+		URL fileURL = ReflectUtil.getResource(Constants._WF_ENGINE_CONFIG_FILE);
 		if (fileURL == null) {
-			fileURL = ReflectUtil.getResource("META-INF/wf-engine.properties");
+			fileURL = ReflectUtil.getResource(Constants._DEFAULT_WF_ENGINE_CONFIG_PATH);
 		}
 		if (fileURL != null) {
 			try (InputStream in = fileURL.openStream()) {
@@ -54,19 +54,17 @@ public class IdentityWsClient {
 
 	public static List<Map<String, Object>> getMembersOfGroup(String groupName) {
 		// The group name is appended to the path as given, without encoding.
-		List<Map<String, Object>> users = client.path("/users/group/" + groupName)
+		return client.path("/users/group/" + groupName)
 				.accept("application/json")
 				.get(new GenericType<List<Map<String, Object>>>() {
 				});
-		return users;
 	}
 
 	public static Map<String, Object> getUserInfoBySSO(String sso) {
-		Map<String, Object> user = client.path("/users/user/" + sso)
+		return client.path("/users/user/" + sso)
 				.accept("application/json")
 				.get(new GenericType<Map<String, Object>>() {
 				});
-		return user;
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.bramemex.genpact.wf.engine.impl.cmd;
 
+import com.bramemex.genpact.wf.engine.common.Constants;
+
 import java.util.Collection;
 import java.util.Map;
 
@@ -66,9 +68,9 @@ public class RejectTaskCmd extends DeleteTaskCmd {
 		TaskEntity refillTask = TaskEntity.createAndInsert(executionEntity);
 		refillTask.setExecution(executionEntity);
 		TaskDefinition taskDefinition = new TaskDefinition(null);
-		taskDefinition.setKey("_dummy_task_refill_application");
+		taskDefinition.setKey(Constants._DUMMY_TASK_REFILL_TASK_KEY);
 		refillTask.setTaskDefinition(taskDefinition);
-		refillTask.setName("Refill Application Task");
+		refillTask.setName(Constants._DUMMY_TASK_REFILL_TASK_NAME);
 		refillTask.setDescription("Refill Application Task for Applicant");
 		refillTask.setAssignee(applicant);
 	}
