@@ -60,8 +60,7 @@ public class SeqAction extends SimpleActionSupport<Seq> {
 			Map<String,Object> row = new HashMap<String, Object>();
 			row.put(SeqConstant._DATA_MODEL_FIELD_NAME_ID,f.getSeqId());
 			row.put(SeqConstant._DATA_MODEL_FIELD_NAME_NAME, f.getSeqName());
-			// The key is named MAX but holds the seqMin value.
-			row.put(SeqConstant._DATA_MODEL_FIELD_NAME_MAX,f.getSeqMin());
+			row.put(SeqConstant._DATA_MODEL_FIELD_NAME_MIN,f.getSeqMin());
 			row.put(SeqConstant._DATA_MODEL_FIELD_NAME_LENGTH, f.getSeqLength());
 			row.put(SeqConstant._DATA_MODEL_FIELD_NAME_NEXT, f.getNext());
 			row.put(SeqConstant._DATA_MODEL_FIELD_NAME_RULES, f.getRules());

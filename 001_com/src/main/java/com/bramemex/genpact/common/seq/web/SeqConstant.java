@@ -9,10 +9,7 @@ public class SeqConstant {
 	 */
 	public static final String _DATA_MODEL_FIELD_NAME_ID = "seqId";
 	public static final String _DATA_MODEL_FIELD_NAME_NAME = "seqName";
-	/**
-	 * This key carries the seqMin value.
-	 */
-	public static final String _DATA_MODEL_FIELD_NAME_MAX = "seqMin";
+	public static final String _DATA_MODEL_FIELD_NAME_MIN = "seqMin";
 	public static final String _DATA_MODEL_FIELD_NAME_LENGTH = "seqLength";
 	public static final String _DATA_MODEL_FIELD_NAME_NEXT = "next";
 	public static final String _DATA_MODEL_FIELD_NAME_RULES = "rules";

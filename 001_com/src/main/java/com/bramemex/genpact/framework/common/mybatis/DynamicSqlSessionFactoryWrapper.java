@@ -17,7 +17,7 @@ import org.apache.ibatis.transaction.jdbc.JdbcTransactionFactory;
 
 public class DynamicSqlSessionFactoryWrapper {
 		
-	private static final String MYSBATIC_CONFIG_RESOURCE = "mybatisConfig.xml";
+	private static final String MYBATIS_CONFIG_RESOURCE = "mybatisConfig.xml";
 	private static DynamicSqlSessionFactoryWrapper dynamicSqlSessionFactoryWrapper = null;
 	private static Map<Object, DynamicSqlSessionFactory> sqlSessionFactoryMap = new Hashtable<Object, DynamicSqlSessionFactory>();
 
@@ -35,7 +35,7 @@ public class DynamicSqlSessionFactoryWrapper {
 	public SqlSessionFactory buildSqlSessionFactory(DataSource dataSource) {
 		DynamicSqlSessionFactory dss = sqlSessionFactoryMap.get(dataSource);
 		if (dss == null) {
-			dss = new DynamicSqlSessionFactory(MYSBATIC_CONFIG_RESOURCE, dataSource);
+			dss = new DynamicSqlSessionFactory(MYBATIS_CONFIG_RESOURCE, dataSource);
 			sqlSessionFactoryMap.put(dataSource, dss);
 		}
 		return dss.getSqlSessionFactory();

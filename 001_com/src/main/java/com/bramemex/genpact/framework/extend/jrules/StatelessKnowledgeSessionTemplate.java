@@ -52,7 +52,7 @@ public class StatelessKnowledgeSessionTemplate
 	 * 
 	 * @return
 	 */
-	public StatelessKnowledgeSession getStatefulKnowledgeSession() {
+	public StatelessKnowledgeSession getStatelessKnowledgeSession() {
 		if (ksession == null) {
 			ksession = getRuleBase().newStatelessKnowledgeSession();
 		}
@@ -60,7 +60,7 @@ public class StatelessKnowledgeSessionTemplate
 	}
 
 	/**
-	 * getStatefulKnowledgeSession()使用单例模式创建无状态的会话,这个函数每次调用都重新创建
+	 * getStatelessKnowledgeSession()使用单例模式创建无状态的会话,这个函数每次调用都重新创建
 	 * 
 	 * @return
 	 */

@@ -22,7 +22,7 @@ public class OperationService extends OperationManager {
 	private OperationDao operationDao;
 
 	@Transactional(readOnly = true)
-	public Page<Operation> searchGroup(Page<Operation> page,
+	public Page<Operation> searchOperation(Page<Operation> page,
 			List<PropertyFilter> filters) {
 		// The filters narrow the query, and the page supplies its size, number and ordering.
 		return operationDao.findPage(page, filters);

@@ -68,9 +68,9 @@ public class RoleService extends RoleManager{
 		// counts Userrole rows, not users.
 		List<User> users = userDao.find(filters);
 		Page<Userrole> userrolePage = userroleDao.findUsersInRoleByCondition(role, page, users);
-		List<Userrole> ugs = userrolePage.getResult();
+		List<Userrole> urs = userrolePage.getResult();
 		List<User> rusers = new ArrayList<User>();
-		for (Userrole ur : ugs ){
+		for (Userrole ur : urs ){
 			rusers.add(ur.getUser());
 		}
 		return rusers;

@@ -1,5 +1,6 @@
 package com.bramemex.genpact.framework.service.pm;
 
+import com.bramemex.genpact.framework.common.constants.CommonConstant;
 import com.bramemex.genpact.framework.common.utils.PasswordUtil;
 import com.bramemex.genpact.framework.persistence.dao.pm.FunctionDao;
 import com.bramemex.genpact.framework.persistence.dao.pm.ModuleDao;
@@ -102,9 +103,9 @@ public class UserService extends UserManager{
     	userDao.delete(id);
     }
     
-    public boolean isSupervisor(Integer id){
-    	// Only id 0 counts as supervisor; a null id throws on unboxing.
-    	return (id == 0);
+    public boolean isSuperAdmin(Integer id){
+    	// Only the super administrator's id counts; a null id throws on unboxing.
+    	return (id.intValue() == CommonConstant._USER_SUPER_ADMIN_ID);
     }
 
 
@@ -242,12 +243,12 @@ public class UserService extends UserManager{
 		// Roles are filtered first, then the user's memberships in them are paged, so the page
 		// counts Userrole rows.
 		Page<Userrole> userrolePage = userroleDao.findRolesInUserByCondition(user, page, roles);
-		List<Userrole> ugs = userrolePage.getResult();
-		List<Role> rusers = new ArrayList<Role>();
-		for (Userrole ur : ugs ){
-			rusers.add(ur.getRole());
+		List<Userrole> urs = userrolePage.getResult();
+		List<Role> rroles = new ArrayList<Role>();
+		for (Userrole ur : urs ){
+			rroles.add(ur.getRole());
 		}
-		return rusers;
+		return rroles;
 		
 	}
 	

@@ -110,12 +110,12 @@ public class LoggingFileParser {
 
 	public static List<Map<String, Object>> parseNDCLoggingFromDir(String path) {
 		List<Map<String, Object>> logList = new ArrayList<Map<String, Object>>();
-		File tempDirPath = new File(path);
+		File dir = new File(path);
 		// A missing directory fails fast; a path that is a plain file makes listFiles return null
 		// and the loop throw.
-		if (!tempDirPath.exists())
+		if (!dir.exists())
 			throw new RuntimeException("Directory is not exsiting! The dir is " + path);
-		File[] files = tempDirPath.listFiles();
+		File[] files = dir.listFiles();
 		for (File file : files) {
 			String fileName = file.getName();
 			String extension = DirectoryReader.getExtensionOfFile(fileName);

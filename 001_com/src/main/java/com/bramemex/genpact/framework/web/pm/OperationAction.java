@@ -47,7 +47,7 @@ public class OperationAction extends SimpleActionSupport<Operation> {
         page.setOrder(getRequest().getParameter("order"));
         page.setPageNo(Integer.valueOf(getRequest().getParameter("page")));
         page.setPageSize(Integer.valueOf(getRequest().getParameter("rows")));
-        optService.searchGroup(page, filters);
+        optService.searchOperation(page, filters);
         Map<String, Object> json = new HashMap<String, Object>();
         List<Operation> opts = page.getResult();
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();

@@ -251,8 +251,7 @@ public class UserAction extends SimpleActionSupport<User> {
             String[] idArray = ids.split(",");
             for (int i = 0; i < idArray.length; i++) {
                 Integer uid = Integer.parseInt(idArray[i]);
-                boolean flag = userManager.isSupervisor(uid);
-                if(flag){
+                if(userManager.isSuperAdmin(uid)){
                 	json.put("success", false);
                 	json.put("message", getText("message.pm.user.delete.admin"));
                 	Struts2Utils.renderJson(json);

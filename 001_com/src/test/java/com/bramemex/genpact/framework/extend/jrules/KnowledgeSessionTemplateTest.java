@@ -31,7 +31,7 @@ public class KnowledgeSessionTemplateTest extends ActionTestSupport {
 	public void testTheDslSentencesAreExpanded() {
 		Map<String, Object> longLeave = leave(5), shortLeave = leave(2);
 		StatelessKnowledgeSessionTemplate rules = (StatelessKnowledgeSessionTemplate) applicationContext.getBean("leaveDslRules");
-		rules.getStatefulKnowledgeSession().execute(longLeave);
+		rules.getStatelessKnowledgeSession().execute(longLeave);
 		rules.getNewStatelessKnowledgeSession().execute(shortLeave);
 		assertEquals("boss", longLeave.get("approver"));
 		assertNull(shortLeave.get("approver"));

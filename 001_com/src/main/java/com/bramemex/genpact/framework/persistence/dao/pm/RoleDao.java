@@ -21,16 +21,16 @@ public class RoleDao extends HibernateDao<Role, Integer> {
 	/**
 	 * Module grants to roles are privileges with type '0'; the :module parameter must be supplied.
 	 */
-	private final String HSQL_SEARCH_AUTHORIZED_ROLES_BY_MODULE = "select pp.role from Function ff "
+	private final String HQL_SEARCH_AUTHORIZED_ROLES_BY_MODULE = "select pp.role from Function ff "
 			+ "left join ff.privilege pp where ff.module=:module and pp.type='0'";
 
-	private final String HSQL_SEARCH_AUTHORIZED_ROLE_BY_MODULE = "select pp.role from Function ff "
+	private final String HQL_SEARCH_AUTHORIZED_ROLE_BY_MODULE = "select pp.role from Function ff "
 			+ "left join ff.privilege pp where ff.module=:module and pp.role=:role and pp.type='0'";
 
 	/**
 	 * This field query filters on type '1', the same value the user queries use.
 	 */
-	private final String HSQL_SEARCH_AUTHORIZED_ROLE_BY_FIELD = "select pp.role from Function ff "
+	private final String HQL_SEARCH_AUTHORIZED_ROLE_BY_FIELD = "select pp.role from Function ff "
 			+ "left join ff.privilege pp where ff.field=:field and pp.role=:role and pp.type='1'";
 
 	/**
@@ -40,7 +40,7 @@ public class RoleDao extends HibernateDao<Role, Integer> {
 	public Page<Role> findRoleByModule(Module module, Page<Role> page,
 			Map<String, Object> conditions) {
 		conditions.put("module", module);
-		return this.findPage(page, HSQL_SEARCH_AUTHORIZED_ROLES_BY_MODULE,
+		return this.findPage(page, HQL_SEARCH_AUTHORIZED_ROLES_BY_MODULE,
 				conditions);
 	}
 
@@ -52,7 +52,7 @@ public class RoleDao extends HibernateDao<Role, Integer> {
 		Map<String, Object> conditions = new HashMap<String, Object>();
 		conditions.put("module", module);
 		conditions.put("role", role);
-		return this.countHqlResult(HSQL_SEARCH_AUTHORIZED_ROLE_BY_MODULE,
+		return this.countHqlResult(HQL_SEARCH_AUTHORIZED_ROLE_BY_MODULE,
 				conditions);
 	}
 
@@ -63,7 +63,7 @@ public class RoleDao extends HibernateDao<Role, Integer> {
 		Map<String, Object> conditions = new HashMap<String, Object>();
 		conditions.put("field", field);
 		conditions.put("role", role);
-		return this.countHqlResult(HSQL_SEARCH_AUTHORIZED_ROLE_BY_FIELD,
+		return this.countHqlResult(HQL_SEARCH_AUTHORIZED_ROLE_BY_FIELD,
 				conditions);
 	}
 

@@ -21,10 +21,10 @@ public class UserDao extends HibernateDao<User, Integer> {
 	/**
 	 * Module grants to users are privileges with type '1'; the :module parameter must be supplied.
 	 */
-	private final String HSQL_SEARCH_AUTHORIZED_USERS_BY_MODULE = "select pp.user from Function ff "
+	private final String HQL_SEARCH_AUTHORIZED_USERS_BY_MODULE = "select pp.user from Function ff "
 			+ "left join ff.privilege pp where ff.module=:module and pp.type='1'";
 
-	private final String HSQL_SEARCH_AUTHORIZED_USER_BY_MODULE = "select pp.user from Function ff "
+	private final String HQL_SEARCH_AUTHORIZED_USER_BY_MODULE = "select pp.user from Function ff "
 			+ "left join ff.privilege pp where ff.module=:module and pp.user=:user and pp.type='1'";
 
 	/*
@@ -42,7 +42,7 @@ public class UserDao extends HibernateDao<User, Integer> {
 	public Page<User> findUserByModule(Module module, Page<User> page,
 			Map<String, Object> conditions) {
 		conditions.put("module", module);
-		return this.findPage(page, HSQL_SEARCH_AUTHORIZED_USERS_BY_MODULE,
+		return this.findPage(page, HQL_SEARCH_AUTHORIZED_USERS_BY_MODULE,
 				conditions);
 	}
 
@@ -54,7 +54,7 @@ public class UserDao extends HibernateDao<User, Integer> {
 		Map<String, Object> conditions = new HashMap<String, Object>();
 		conditions.put("module", module);
 		conditions.put("user", user);
-		return this.countHqlResult(HSQL_SEARCH_AUTHORIZED_USER_BY_MODULE,
+		return this.countHqlResult(HQL_SEARCH_AUTHORIZED_USER_BY_MODULE,
 				conditions);
 	}
 }
