@@ -30,9 +30,7 @@ public class AuthorizationManager {
 
 	@Transactional(readOnly = true)
 	public List<Authorization> getAllAuthorization() {
-		// The cast only narrows the generic type at compile time; each element is still whatever
-		// the DAO returns.
-		return (List<Authorization>) authorizationDao.getAll();
+		return authorizationDao.getAll();
 	}
 
 	@Transactional(readOnly = true)

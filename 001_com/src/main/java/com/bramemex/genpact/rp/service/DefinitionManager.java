@@ -30,8 +30,7 @@ public class DefinitionManager {
 
 	@Transactional(readOnly = true)
 	public List<Definition> getAllDefinition() {
-		// The cast narrows the generic type and converts nothing.
-		return (List<Definition>) definitionDao.getAll();
+		return definitionDao.getAll();
 	}
 
 	@Transactional(readOnly = true)

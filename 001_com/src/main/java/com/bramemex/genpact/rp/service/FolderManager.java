@@ -30,7 +30,7 @@ public class FolderManager {
 
 	@Transactional(readOnly = true)
 	public List<Folder> getAllFolder() {
-		return (List<Folder>) folderDao.getAll();
+		return folderDao.getAll();
 	}
 
 	@Transactional(readOnly = true)

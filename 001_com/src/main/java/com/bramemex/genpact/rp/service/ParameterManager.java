@@ -30,8 +30,7 @@ public class ParameterManager {
 
 	@Transactional(readOnly = true)
 	public List<Parameter> getAllParameter() {
-		// The cast narrows the generic type and converts nothing.
-		return (List<Parameter>) parameterDao.getAll();
+		return parameterDao.getAll();
 	}
 
 	@Transactional(readOnly = true)

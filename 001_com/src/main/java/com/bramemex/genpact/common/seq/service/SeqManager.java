@@ -43,8 +43,7 @@ public class SeqManager {
 	 */
 	@Transactional(readOnly = true)
 	public Page<Seq> search(Page<Seq> page, final List<PropertyFilter> filters) {
-		page = seqDao.findPage(page, filters);
-		return page;
+		return seqDao.findPage(page, filters);
 	}
 	
 	/**

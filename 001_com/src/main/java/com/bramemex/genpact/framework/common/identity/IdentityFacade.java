@@ -43,8 +43,7 @@ public class IdentityFacade {
 	public User getOMByUser(String sso) {
 		User user = userService.getUserBySso(sso);
 		// an unknown user has no supervisor
-		User supervisor = user == null ? null : userService.getUserBySso(user.getSupervisor());
-		return supervisor;
+		return user == null ? null : userService.getUserBySso(user.getSupervisor());
 	}
 	
 	@Transactional(readOnly = true)

@@ -61,8 +61,7 @@ public class DynamicSqlSessionFactoryWrapper {
 				Configuration configuration = xmlConfigBuilder.parse();
 				reader.close();
 				configuration.setEnvironment(environment);
-				SqlSessionFactory sqlSessionFactory = new SqlSessionFactoryBuilder().build(configuration);
-				this.sqlSessionFactory = sqlSessionFactory;
+				this.sqlSessionFactory = new SqlSessionFactoryBuilder().build(configuration);
 			} catch (Exception e) {
 				// no factory is cached for the data source when its configuration fails
 				throw new IllegalStateException("MyBatis configuration " + resource + " failed", e);

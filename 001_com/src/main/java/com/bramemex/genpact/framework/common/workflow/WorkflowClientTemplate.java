@@ -63,8 +63,7 @@ public class WorkflowClientTemplate {
 		procVariables.put(WfDefaultVariables._WF_DEFALUT_VARIABLES_APPLICANT_SSO.getVariableName(), applicantSSO);
 		ProcessInstance processInstance = workflowStarter.startProcessInstanceByKey(applicantSSO, procDefKey, bizKey, procVariables);
 
-		Object returnValueToAction = this.afterStartProcess(processInstance, applicantSSO, procVariables, returnValue4Before, passedParamsFromAction);
-		return returnValueToAction;
+		return this.afterStartProcess(processInstance, applicantSSO, procVariables, returnValue4Before, passedParamsFromAction);
 	}
 
 	/**

@@ -662,8 +662,7 @@ public class WorkflowEngineFacade {
 	public List<Task> getActiveTasksByProcessInstanceId(String processInstanceId) {
 		// Only tasks that are still active in the runtime tables are listed. The list is empty
 		// once the instance has ended.
-		List<Task> ts = extTaskService.createTaskQuery().processInstanceId(processInstanceId).list();
-		return ts;
+		return extTaskService.createTaskQuery().processInstanceId(processInstanceId).list();
 	}
 
 	/**
@@ -675,8 +674,7 @@ public class WorkflowEngineFacade {
 	 */
 	@Transactional(readOnly = true)
 	public List<Identitylink> getAssignmentUsersByTaskId(String taskId) {
-		List<Identitylink> assignments = procinstService.getTaskAssignment(taskId);
-		return assignments;
+		return procinstService.getTaskAssignment(taskId);
 	}
 
 	/**
@@ -702,10 +700,9 @@ public class WorkflowEngineFacade {
 		// The resource name must end in .bpmn20.xml for the engine's BPMN deployer to parse it.
 		// For example, processName "leave" gives deployment name "leave.bar" and resource
 		// "leave.bpmn20.xml". Deploying the same key again creates a new version.
-		Deployment dm = extRepositoryService.createDeployment().name(processName+".bar")
+		return extRepositoryService.createDeployment().name(processName+".bar")
 				.addString(processName+".bpmn20.xml", descriptor)
 				.deploy();
-		return dm;
 	}
 
 	/**
@@ -729,15 +726,13 @@ public class WorkflowEngineFacade {
 	@Transactional(readOnly=true)
 	public TaskFormData getFormData4Task(String taskId){
 		// The form data is read from the engine's form service for this task id.
-		TaskFormData formData = formService.getTaskFormData(taskId);
-		return formData;
+		return formService.getTaskFormData(taskId);
 	}
 
 	@Transactional(readOnly=true)
 	public StartFormData getFormData4Start(String processDefinitionId){
 		// The start form is looked up by definition id, not by key.
-		StartFormData formData = formService.getStartFormData(processDefinitionId);
-		return formData;
+		return formService.getStartFormData(processDefinitionId);
 	}
 
 }

@@ -65,8 +65,7 @@ public class StatelessKnowledgeSessionTemplate
 	 * @return
 	 */
 	public StatelessKnowledgeSession getNewStatelessKnowledgeSession() {
-		StatelessKnowledgeSession ksession = getRuleBase().newStatelessKnowledgeSession();
-		return ksession;
+		return getRuleBase().newStatelessKnowledgeSession();
 	}
 
 	// one build for all threads, none of which sees the rule base before it is built

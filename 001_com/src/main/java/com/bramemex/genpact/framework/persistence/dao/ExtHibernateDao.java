@@ -53,9 +53,7 @@ public class ExtHibernateDao<T, PK extends Serializable> extends
 		setPageParameter(q, page);
 		q.setResultTransformer(Criteria.ALIAS_TO_ENTITY_MAP);
 
-		List<Map<String, Object>> result = q.list();
-
-		return result;
+		return q.list();
 	}
 
 	public Query createSQLQuery(String queryString, Object obj) {

@@ -79,7 +79,7 @@ public class RoleService extends RoleManager{
 	@Transactional(readOnly = true)
 	public List<User> findUsersInRoleByCondition(final int roleId, final Page<Userrole> page,
 			final List<PropertyFilter> filters){
-		Role role = (Role)roleDao.get(roleId);
+		Role role = roleDao.get(roleId);
 		return findUsersInRoleByCondition(role, page, filters);
 	}
 	
@@ -111,7 +111,7 @@ public class RoleService extends RoleManager{
 		}
 	}
 	public void addUsers(Integer roleId,List<Integer> userIds){
-		Role role = (Role)roleDao.get(roleId);
+		Role role = roleDao.get(roleId);
 		List<User> users = userDao.findByIds(userIds);
 		addUsers(role, users);
 	}
@@ -127,7 +127,7 @@ public class RoleService extends RoleManager{
 		}
 	}
 	public void deleteUsers(Integer roleId,List<Integer> userIds){
-		Role role = (Role)roleDao.get(roleId);
+		Role role = roleDao.get(roleId);
 		List<User> users = userDao.findByIds(userIds);
 		deleteUsers(role,users);
 	}
@@ -146,8 +146,8 @@ public class RoleService extends RoleManager{
 	}
 	
 	public boolean isExistedUser(int roleId, int userId){
-		Role role = (Role)roleDao.get(roleId);
-		User user = (User)userDao.get(userId);
+		Role role = roleDao.get(roleId);
+		User user = userDao.get(userId);
 		List<Userrole> urs = userroleDao.find(Restrictions.eq("role", role), 
 				Restrictions.eq("user", user));
 		if (urs.isEmpty())
@@ -182,13 +182,13 @@ public class RoleService extends RoleManager{
 	
 	@Transactional(readOnly = true)
 	public List<Module> getAllAccessedFuncsByRole(int roleId){
-		Role role = (Role)roleDao.get(roleId);
+		Role role = roleDao.get(roleId);
 		return getAllAccessedFuncsByRole(role);
 	}
 	
 	
 	public void deleteModules(int roleId, List<Integer> moduleIds){
-		Role role = (Role)roleDao.get(roleId);
+		Role role = roleDao.get(roleId);
 		List<Privilege> privileges = privilegeDao.find(Restrictions.eq("role", role), 
 				Restrictions.eq("type", "0"));
 		List<Module> modules = moduleDao.findByIds(moduleIds);
@@ -206,8 +206,8 @@ public class RoleService extends RoleManager{
 	public void addModules(int roleId, List<Integer> moduleIds){
 		Privilege privilege = null;
 		List<Module> modules = moduleDao.findByIds(moduleIds);
-		Operation operation = (Operation)operationDao.get(1);
-		Role role = (Role)roleDao.get(roleId);
+		Operation operation = operationDao.get(1);
+		Role role = roleDao.get(roleId);
 		List<Privilege> privileges = privilegeDao.find(Restrictions.eq("role", role), 
 				Restrictions.eq("type", "0"));
 		// A role without a module privilege gets a new one, persisted by the single save at the
@@ -238,8 +238,8 @@ public class RoleService extends RoleManager{
 	
 	public void addFields(int roleId, int moduleid, List<Integer> fieldIds){
 		Privilege privilege = null;
-		Operation operation = (Operation)operationDao.get(1);
-		Role role = (Role)roleDao.get(roleId);
+		Operation operation = operationDao.get(1);
+		Role role = roleDao.get(roleId);
 		// Clears every existing field grant of the role for this module first, so the call
 		// replaces the selection instead of adding to it. An empty fieldIds just removes them.
 		if (fieldService.isExistedRole(role)){
@@ -305,7 +305,7 @@ public class RoleService extends RoleManager{
 	
 	@Transactional(readOnly = true)
 	public List<Module> getAllAccessedFuncs4FieldsByRole(int roleId){
-		Role role = (Role)roleDao.get(roleId);
+		Role role = roleDao.get(roleId);
 		return getAllAccessedFuncs4FieldsByRole(role);
 	}
 	
@@ -330,7 +330,7 @@ public class RoleService extends RoleManager{
 	@Transactional(readOnly = true)
 	public List<Role> findRolesBySSO(String sso){
 		// Expects at most one user per sso.
-		User user = (User)userDao.findUnique(Restrictions.eq("sso", sso));
+		User user = userDao.findUnique(Restrictions.eq("sso", sso));
 		return findRolesByUser(user);
 	}
 }

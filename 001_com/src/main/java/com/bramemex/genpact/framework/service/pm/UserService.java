@@ -134,12 +134,12 @@ public class UserService extends UserManager{
 
 	@Transactional(readOnly = true)
 	public List<Module> getAllAccessedFuncsByUser(int userId){
-		User user = (User)userDao.get(userId);
+		User user = userDao.get(userId);
 		return getAllAccessedFuncsByUser(user);
 	}
 	
 	public void deleteModules(int userId, List<Integer> moduleIds){
-		User user = (User)userDao.get(userId);
+		User user = userDao.get(userId);
 		List<Privilege> privileges = privilegeDao.find(Restrictions.eq("user", user), 
 				Restrictions.eq("type", "1"));
 		List<Module> modules = moduleDao.findByIds(moduleIds);
@@ -158,8 +158,8 @@ public class UserService extends UserManager{
 	public void addModules(int userId, List<Integer> moduleIds){
 		Privilege privilege = null;
 		List<Module> modules = moduleDao.findByIds(moduleIds);
-		Operation operation = (Operation)operationDao.get(1);
-		User user = (User)userDao.get(userId);
+		Operation operation = operationDao.get(1);
+		User user = userDao.get(userId);
 		List<Privilege> privileges = privilegeDao.find(Restrictions.eq("user", user), 
 				Restrictions.eq("type", "1"));
 		// A user without a privilege gets a new one, saved once after all modules are added.
@@ -201,14 +201,14 @@ public class UserService extends UserManager{
      * 修改用户认证口令
      */
     public void updatePassword(Integer uid, String nPw){
-    	User user = (User)userDao.get(uid);
+    	User user = userDao.get(uid);
     	// Only the encoded form of the new password is stored.
     	user.setPw(PasswordUtil.encode(nPw));
     	userDao.save(user);
     }
 	
 	public void addRoles(Integer userId,List<Integer> roleIds){
-		User user = (User)userDao.get(userId);
+		User user = userDao.get(userId);
 		List<Role> roles = roleDao.findByIds(roleIds);
 		for (Role role : roles){
 			Userrole ur = new Userrole();
@@ -222,7 +222,7 @@ public class UserService extends UserManager{
 	
 	
 	public void deleteRoles(Integer userId,List<Integer> roleIds){
-		User user = (User)userDao.get(userId);
+		User user = userDao.get(userId);
 		List<Role> roles = roleDao.findByIds(roleIds);
 		for (Role role : roles){
 			List<Userrole> urs = userroleDao.find(Restrictions.eq("role", role),
@@ -238,7 +238,7 @@ public class UserService extends UserManager{
 	@Transactional(readOnly = true)
 	public List<Role> findRolesInUserByCondition(final int userId, final Page<Userrole> page,
 			final List<PropertyFilter> filters){
-		User user = (User)userDao.get(userId);
+		User user = userDao.get(userId);
 		List<Role> roles = roleDao.find(filters);
 		// Roles are filtered first, then the user's memberships in them are paged, so the page
 		// counts Userrole rows.

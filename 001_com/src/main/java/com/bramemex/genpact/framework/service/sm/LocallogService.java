@@ -73,9 +73,7 @@ public class LocallogService extends LocallogManager {
 	}
 
 	public List<Map<String, Object>> exportAccessReport4App(Map<String, Object> params) {
-		List<Map<String, Object>> list = localLogDao.exportAccessReport4App(params);
-
-		return list;
+		return localLogDao.exportAccessReport4App(params);
 	}
 
 	/**

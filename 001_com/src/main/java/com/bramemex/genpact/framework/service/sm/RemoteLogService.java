@@ -21,10 +21,8 @@ public class RemoteLogService {
 	 * null.
 	 */
 	public List<Map<String, Object>> exportEverydayPermonthOnlineUserCountReport(Datasource datasource, Map<String, Object> parameter) {
-		List<Map<String, Object>> list = RemoteLogDaoUtil.exportEverydayPermonthOnlineUserCountReport(datasource.getDsId(), datasource.getUrl(), datasource.getDriverClass(), datasource.getUserName(),
+		return RemoteLogDaoUtil.exportEverydayPermonthOnlineUserCountReport(datasource.getDsId(), datasource.getUrl(), datasource.getDriverClass(), datasource.getUserName(),
 				datasource.getPassword(), parameter);
-
-		return list;
 	}
 
 	/**
@@ -35,9 +33,7 @@ public class RemoteLogService {
 	}
 
 	public List<Map<String, Object>> searchAllAppName(Datasource datasource) {
-		List<Map<String, Object>> list = RemoteLogDaoUtil.searchAllAppName(datasource.getDsId(), datasource.getUrl(), datasource.getDriverClass(), datasource.getUserName(), datasource.getPassword());
-
-		return list;
+		return RemoteLogDaoUtil.searchAllAppName(datasource.getDsId(), datasource.getUrl(), datasource.getDriverClass(), datasource.getUserName(), datasource.getPassword());
 	}
 
 }

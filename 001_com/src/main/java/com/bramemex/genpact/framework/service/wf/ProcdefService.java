@@ -113,8 +113,6 @@ public class ProcdefService extends ProcdefManager {
     public List<String> getProvidedListeners4Def() {
         // Lists the classes that implement the engine's TaskListener interface, for offering them
         // as listeners on a definition.
-        List<String> className = ClassUtils.getImplementedClassNameOfInterface(TaskListener.class);
-
-        return className;
+        return ClassUtils.getImplementedClassNameOfInterface(TaskListener.class);
     }
 }

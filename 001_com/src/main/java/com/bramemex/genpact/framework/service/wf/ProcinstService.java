@@ -67,7 +67,7 @@ public class ProcinstService extends ProcinstManager {
 		// so the two ids must belong together.
 		ProcessDefinition pd=workflowRetriever.getProcessDefinitionById(procdefId);
 		// Needs the engine's entity type, which can look up activities by id.
-		ProcessDefinitionEntity pde=(ProcessDefinitionEntity)workflowRetriever.getProcessDefinitionEntity(pd.getId(), pd.getKey());
+		ProcessDefinitionEntity pde=workflowRetriever.getProcessDefinitionEntity(pd.getId(), pd.getKey());
 		List<HistoricTaskInstance> htis=workflowRetriever.getUnfinishedTasksByProcessInstanceId(procinstId);
 		// Two open tasks with the same definition key add the same activity twice. No open tasks
 		// gives an empty list.
@@ -89,7 +89,7 @@ public class ProcinstService extends ProcinstManager {
 		// Unlike getCurrentActivites, the definition here comes from the instance itself, so the
 		// procdefId argument is not used.
 		ProcessDefinition pd=workflowRetriever.getProcDefByProcInstId(procinstId);
-		ProcessDefinitionEntity pde=(ProcessDefinitionEntity)workflowRetriever.getProcessDefinitionEntity(pd.getId(), pd.getKey());
+		ProcessDefinitionEntity pde=workflowRetriever.getProcessDefinitionEntity(pd.getId(), pd.getKey());
 		List<HistoricTaskInstance> htis=workflowRetriever.getUnfinishedTasksByProcessInstanceId(procinstId);
 		for(HistoricTaskInstance hti : htis){
 			String activityId=hti.getTaskDefinitionKey();
@@ -133,8 +133,7 @@ public class ProcinstService extends ProcinstManager {
 	@Transactional(readOnly = true)
 	public List<Identitylink> getTaskAssignment(String taskId){
 		Task task=taskDao.get(taskId);
-		List<Identitylink> identitylinks=identitylinkDao.findBy("task", task);
-		return identitylinks;
+		return identitylinkDao.findBy("task", task);
 	}
 	
 	@Transactional(readOnly = true)

@@ -24,8 +24,7 @@ public class ProcvaraibleService extends ProcvaraibleManager {
 	 * list.
 	 */
 	public List<Procvaraible> getAllVariablesOfProcDef(String procDefId){
-		List<Procvaraible> variables=procvaraibleDao.find(Restrictions.eq("procId", procDefId));
-		return variables;
+		return procvaraibleDao.find(Restrictions.eq("procId", procDefId));
 	}
 	
 }

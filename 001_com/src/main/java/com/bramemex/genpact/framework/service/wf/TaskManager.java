@@ -67,8 +67,7 @@ public class TaskManager {
 	@Transactional(readOnly = true)
 	public List<Task> getUserTasksByProcDef(String procDefKey,String sso){
 		List<Procdef> procDefs = procdefDao.findBy("key", procDefKey);
-		List<Task> tasks = taskDao.findUserTasksByProcDef(procDefs, sso);
-		return tasks;
+		return taskDao.findUserTasksByProcDef(procDefs, sso);
 	}
 	
 	

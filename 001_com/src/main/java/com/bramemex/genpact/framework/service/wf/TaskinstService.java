@@ -148,10 +148,7 @@ public class TaskinstService extends TaskinstManager {
 			}
 		}
 		
-		List<Map<String, Object>> tasksPage = this.taskinstDao.getUnfinishedTasksBySSO(sso,gNames,page,queryParams);
-		
-		
-		return tasksPage;
+		return this.taskinstDao.getUnfinishedTasksBySSO(sso,gNames,page,queryParams);
 	}
 	
 	

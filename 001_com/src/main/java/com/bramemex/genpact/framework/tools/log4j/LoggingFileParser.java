@@ -69,8 +69,7 @@ public class LoggingFileParser {
 	public static Vector<LoggingEvent> parseXMLLogging(File file) {
 		XMLDecoder decoder = new XMLDecoder();
 		try {
-			Vector<LoggingEvent> vle = (Vector<LoggingEvent>) decoder.decode(file.toURL());
-			return vle;
+			return (Vector<LoggingEvent>) decoder.decode(file.toURL());
 		} catch (MalformedURLException e) {
 			throw new RuntimeException(e);
 		} catch (IOException e) {
@@ -143,7 +142,7 @@ public class LoggingFileParser {
 			Enumeration<ZipEntry> e = zip.getEntries();
 			
 		    while ( e.hasMoreElements() ) {
-		        ZipEntry entry = (ZipEntry)e.nextElement();
+		        ZipEntry entry = e.nextElement();
 		        // Directories and entries whose size is zero or unknown (-1) are skipped.
 		        if( !entry.isDirectory() && entry.getSize() > 0 ) {
 		        	reader = new LineNumberReader(new InputStreamReader ( zip.getInputStream( entry ) ));

@@ -96,8 +96,7 @@ public class JavaMailService {
 		Template t;
 		try {
 			t = emailTemplateConfig4fm.getTemplate(templateName);
-			String content = FreeMarkerTemplateUtils.processTemplateIntoString(t, variables);
-			return content;
+			return FreeMarkerTemplateUtils.processTemplateIntoString(t, variables);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (TemplateException e) {
@@ -110,8 +109,7 @@ public class JavaMailService {
 
 	public String renderTemplateToStringByVelocity(String templateName, Map<String, Object> variables) {
 		// No checked exceptions are caught here, so Velocity failures reach the caller.
-		String content = VelocityEngineUtils.mergeTemplateIntoString(emailTemplateConfig4vl, templateName, variables);
-		return content;
+		return VelocityEngineUtils.mergeTemplateIntoString(emailTemplateConfig4vl, templateName, variables);
 	}
 
 	/**
@@ -164,8 +162,7 @@ public class JavaMailService {
 			// Builds a new default Configuration on each call, so settings on
 			// emailTemplateConfig4fm do not apply to templates stored under a key.
 			t = new Template("name", new StringReader(template), new Configuration());
-			String content = FreeMarkerTemplateUtils.processTemplateIntoString(t, variables);
-			return content;
+			return FreeMarkerTemplateUtils.processTemplateIntoString(t, variables);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -81,8 +81,7 @@ public abstract class WorkflowActionSupport<T> extends SimpleActionSupport<T> {
 	}
 	
 	private Object convertValueOfProcVariable(Object value, String type) {
-		Object result = JavaTypeConverter.convertValue(value, type);
-		return result;
+		return JavaTypeConverter.convertValue(value, type);
 	}
 
 	public String getApplicantSSO() {

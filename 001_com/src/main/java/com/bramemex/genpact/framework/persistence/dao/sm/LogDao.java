@@ -25,9 +25,8 @@ public class LogDao extends HibernateDao<Log, LogId> {
 	public List<TSmLog> searchAccessedUsers(TSmLogExample example) {
 		// The statement id comes from toString() of the mapper class, so it includes the
 		// "interface " or "class " prefix.
-		List<TSmLog> list = sqlSessionTemplate.selectList(
+		return sqlSessionTemplate.selectList(
 				TSmLogMapper.class.toString() + ".selectByExample", example);
-		return list;
 	}
 
 }

@@ -41,8 +41,7 @@ public class TaskinstDao extends ExtHibernateDao<Taskinst, String> {
 		}				
 		// The params object supplies the named parameters by property name. The rows are returned
 		// as column-alias maps, not entities.
-		List<Map<String, Object>> tasks = findPageBySQL(page, SQL_GET_UNFINISHED_TASKS_BY_USER, params);	
-		return tasks;
+		return findPageBySQL(page, SQL_GET_UNFINISHED_TASKS_BY_USER, params);
 	}
 
 	public TaskQueryParams createQueryParams(){
