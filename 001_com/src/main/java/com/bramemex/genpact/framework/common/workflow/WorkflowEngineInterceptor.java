@@ -178,7 +178,7 @@ public class WorkflowEngineInterceptor {
 			history.setTaskInstId(hiTask.getId());
 			history.setTaskName(hiTask.getName());
 			// Always "Reject", even when the caller passed its own reject text as action.
-			history.setAction("Reject");
+			history.setAction(WorkflowExecutor._WF_TASK_ACTION_REJECT);
 			history.setStartTime(hiTask.getStartTime());
 			history.setEndTime(hiTask.getEndTime());
 			historyManager.saveHistory(history);

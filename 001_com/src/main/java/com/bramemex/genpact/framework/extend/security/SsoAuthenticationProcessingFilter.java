@@ -21,7 +21,7 @@ public class SsoAuthenticationProcessingFilter extends
 			HttpServletResponse response) throws AuthenticationException {
 		setPostOnly(false);
 
-		request.getSession().setAttribute("_sso_token_", "_sso_token_");
+		request.getSession().setAttribute(SPRING_SECURITY_SSO_TOKEN_KEY, "_sso_token_");
 
 		return super.attemptAuthentication(request, response);
 	}

@@ -109,8 +109,8 @@ public class ExtHibernateDao<T, PK extends Serializable> extends
 				String order = orderArray[i].trim();
 				Assert.isTrue(ORDER_BY_COLUMN.matcher(orderBy).matches(),
 						"排序字段不合法: " + orderBy);
-				Assert.isTrue("asc".equalsIgnoreCase(order)
-						|| "desc".equalsIgnoreCase(order),
+				Assert.isTrue(Page.ASC.equalsIgnoreCase(order)
+						|| Page.DESC.equalsIgnoreCase(order),
 						"排序方向不合法: " + order);
 				orderSql += orderBy + " " + order + ",";
 			}

@@ -1,5 +1,6 @@
 package com.bramemex.genpact.framework.service.login;
 
+import com.bramemex.genpact.framework.common.constants.CommonConstant;
 import com.bramemex.genpact.framework.persistence.entity.pm.User;
 import com.bramemex.genpact.framework.persistence.entity.pm.Userrole;
 import com.bramemex.genpact.framework.service.pm.UserService;
@@ -44,7 +45,7 @@ public class UserDetailsServiceImpl implements UserDetailsService {
 			throw new UsernameNotFoundException("User is not found,user name is " + username);
 		}
 		// 如果用户已被禁用 则抛出异常
-		if ("0".equals(user.getUserStatus())) {
+		if (CommonConstant._USER_STATUS_DEACTIVATED.equals(user.getUserStatus())) {
 			// Only the status value "0" counts as disabled; any other value, including null, lets
 			// the login proceed.
 			throw new DisabledException("User is disabled,user name is " + username);

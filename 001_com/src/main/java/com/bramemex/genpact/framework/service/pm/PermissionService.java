@@ -69,7 +69,7 @@ public class PermissionService {
 				// checks.
 				if (CommonConstant._USER_SUPER_ADMIN_ID.equals(user.getUserId())) {
 					String status = module.getModuleStatus();
-					if ("1".equals(status)) {
+					if (CommonConstant._MODULE_STATUS_ACTIVATED.equals(status)) {
 						Map<String, Object> item = initiateAttributes4Node(module);
 						items.add(item);
 					}

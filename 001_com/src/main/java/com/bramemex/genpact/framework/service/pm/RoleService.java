@@ -1,5 +1,6 @@
 package com.bramemex.genpact.framework.service.pm;
 
+import com.bramemex.genpact.framework.common.constants.CommonConstant;
 import com.bramemex.genpact.framework.persistence.dao.pm.FieldDao;
 import com.bramemex.genpact.framework.persistence.dao.pm.FunctionDao;
 import com.bramemex.genpact.framework.persistence.dao.pm.ModuleDao;
@@ -172,7 +173,7 @@ public class RoleService extends RoleManager{
 			for (Function func : funcs){
 				String status = func.getModule().getModuleStatus();
 				// Modules whose status is not "1" are left out even when granted.
-				if ("1".equals(status))
+				if (CommonConstant._MODULE_STATUS_ACTIVATED.equals(status))
 					modules.add(func.getModule());
 			}
 			return modules;

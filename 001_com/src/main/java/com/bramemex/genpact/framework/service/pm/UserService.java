@@ -123,7 +123,7 @@ public class UserService extends UserManager{
 			List<Module> modules = new ArrayList<Module>();
 			for (Function func : funcs){
 				String status = func.getModule().getModuleStatus();
-				if ("1".equals(status))
+				if (CommonConstant._MODULE_STATUS_ACTIVATED.equals(status))
 					modules.add(func.getModule());
 			}
 			return modules;

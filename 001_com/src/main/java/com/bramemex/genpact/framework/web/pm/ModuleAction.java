@@ -339,7 +339,7 @@ public class ModuleAction extends SimpleActionSupport<Module> {
     }
     
     public String forQuery() {
-        return "success";
+        return SUCCESS;
     }
     
     public String forInsert() {

@@ -101,7 +101,7 @@ public class OperationAction extends SimpleActionSupport<Operation> {
     }
     
     public String forQuery() {
-        return "success";
+        return SUCCESS;
     }
     
     public String forInsert(){

@@ -75,7 +75,7 @@ public class OrganizationAction extends SimpleActionSupport<Organization> {
     }
     
     public String forQuery() {
-        return "success";
+        return SUCCESS;
     }
     
     public String forInsert() {

@@ -490,7 +490,7 @@ public class RoleAction extends SimpleActionSupport<Role> {
 	}
 	
 	public String forQuery() {
-		return "success";
+		return SUCCESS;
 	}
 
 	public String forInsert() {

@@ -1,5 +1,6 @@
 package com.bramemex.genpact.framework.web.pm;
 
+import com.bramemex.genpact.framework.common.constants.CommonConstant;
 import com.bramemex.genpact.framework.common.utils.PasswordUtil;
 import com.bramemex.genpact.framework.persistence.entity.pm.Module;
 import com.bramemex.genpact.framework.persistence.entity.pm.Organization;
@@ -117,7 +118,7 @@ public class UserAction extends SimpleActionSupport<User> {
             row.put("name", user.getName());
             row.put("userStatus", getDicValueByCode("user_status", user.getUserStatus()));
             row.put("userStatusCode", user.getUserStatus());
-            if (user.getUserId() == 0) {
+            if (user.getUserId() == CommonConstant._USER_SUPER_ADMIN_ID.intValue()) {
                 row.put("isAdmin", getDicValueByCode("yes_or_no", "1"));
             } else {
                 row.put("isAdmin", getDicValueByCode("yes_or_no", "0"));
@@ -136,7 +137,7 @@ public class UserAction extends SimpleActionSupport<User> {
         Map<String, Object> json = new HashMap<String, Object>();
         try {
             User user = userManager.getUser(userId);
-            user.setUserStatus("1");
+            user.setUserStatus(CommonConstant._USER_STATUS_ACTIVATED);
             userManager.saveUser(user);
             json.put("success", true);
             json.put("message", getText("message.pm.user.activate.success"));
@@ -153,7 +154,7 @@ public class UserAction extends SimpleActionSupport<User> {
         Map<String, Object> json = new HashMap<String, Object>();
         try {
             User user = userManager.getUser(userId);
-            user.setUserStatus("0");
+            user.setUserStatus(CommonConstant._USER_STATUS_DEACTIVATED);
             userManager.saveUser(user);
             json.put("success", true);
             json.put("message", getText("message.pm.user.deactivate.success"));
@@ -176,7 +177,7 @@ public class UserAction extends SimpleActionSupport<User> {
             if (userId==null) {
             	user.setPw(PasswordUtil.encode(user.getPw()));
             	
-            	user.setUserStatus("1");
+            	user.setUserStatus(CommonConstant._USER_STATUS_ACTIVATED);
             }else{
             	userorgService.deleteUserorg(user);
             }
@@ -529,7 +530,7 @@ public class UserAction extends SimpleActionSupport<User> {
     }
 
     public String forQuery() {
-        return "success";
+        return SUCCESS;
     }
 
     public String forInsert() {

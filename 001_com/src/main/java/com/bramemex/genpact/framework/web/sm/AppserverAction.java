@@ -265,9 +265,9 @@ public class AppserverAction extends SimpleActionSupport<Appserver> {
 				Map<String, String> condition = new HashMap<String, String>() ;
 				condition.put("param", item.getString("param")) ;
 				String opt = item.getString("operator") ;
-				if("1".equals(opt)) {
+				if(CommonConstant._ADVANCED_SEARCH_OPERATOR_LIKE.equals(opt)) {
 					condition.put("value", "%" + item.getString("value") + "%") ;
-				}else if("0".equals(opt)){
+				}else if(CommonConstant._ADVANCED_SEARCH_OPERATOR_EQUAL.equals(opt)){
 					condition.put("value", item.getString("value")) ;
 				}else {
 					condition.put("value", item.getString("value")) ;

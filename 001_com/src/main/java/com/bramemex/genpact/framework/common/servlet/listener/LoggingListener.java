@@ -1,5 +1,7 @@
 package com.bramemex.genpact.framework.common.servlet.listener;
 
+import com.bramemex.genpact.framework.common.constants.CommonConstant;
+
 import javax.servlet.http.HttpSessionEvent;
 import javax.servlet.http.HttpSessionListener;
 
@@ -19,7 +21,7 @@ public class LoggingListener implements HttpSessionListener {
 	 * @param se
 	 */
 	public void sessionDestroyed(HttpSessionEvent se) {
-		se.getSession().removeAttribute("_SECURITY_METADATA_SOURCE_KEY");
+		se.getSession().removeAttribute(CommonConstant._SECURITY_METADATA_SOURCE_KEY);
 	}
 
 }
