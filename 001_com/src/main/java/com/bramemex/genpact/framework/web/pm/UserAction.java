@@ -118,7 +118,7 @@ public class UserAction extends SimpleActionSupport<User> {
             row.put("name", user.getName());
             row.put("userStatus", getDicValueByCode("user_status", user.getUserStatus()));
             row.put("userStatusCode", user.getUserStatus());
-            if (user.getUserId() == CommonConstant._USER_SUPER_ADMIN_ID.intValue()) {
+            if (CommonConstant._USER_SUPER_ADMIN_ID.equals(user.getUserId())) {
                 row.put("isAdmin", getDicValueByCode("yes_or_no", "1"));
             } else {
                 row.put("isAdmin", getDicValueByCode("yes_or_no", "0"));
